@@ -1,0 +1,12 @@
+package app.reactive;
+
+import app.function.Supplier;
+
+/**
+ * Has one abstract method, get, so any lambda returning T fits.
+ */
+@FunctionalInterface
+public interface CallableSupplier<T> extends Supplier<T> {
+    @Override
+    T get();
+}

@@ -1,0 +1,11 @@
+package app.reactive;
+
+import app.core.Publisher;
+
+/**
+ * Gives access to a Publisher source emitting items of type T.
+ */
+public interface SourceProvider<T> {
+
+    Publisher<T> getSource();
+}

@@ -1,0 +1,98 @@
+package app.repository;
+
+import com.blankj.utilcode.util.f_2;
+import com.elrovan.app.bean.DeatilBean;
+import com.elrovan.app.bean.HistoryBean;
+import com.elrovan.app.bean.IntroDucTionBean;
+import com.elrovan.app.bean.MakeBean;
+import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
+
+import d7.a0_2;
+import d7.g0_2;
+
+import java.util.List;
+import java.util.Map;
+
+import contract.ImageContract;
+import app.http.BaseResultObserver;
+import app.http.RxHelper;
+import util.Logger;
+
+/**
+ * Repeats ImageRepository's three ImageContract methods and adds record, history, detail and
+ * introduction calls, which callers reach only through this class type.
+ */
+public class RecordRepository extends BaseRepository implements ImageContract {
+
+    public RecordRepository() {
+
+    }
+
+    @Override
+    public void generateImage(BaseResultObserver<MakeBean> observer, Map<String, Object> map) {
+        g0_2 requestBody = g0_2.create(
+                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        api.generateImage(requestBody)
+                .compose(RxHelper.schedulers())//线程切换
+                .compose(RxHelper.parseResult())//数据处理
+                .safeSubscribe(observer);
+    }
+
+    @Override
+    public void uploadImage(BaseResultObserver<Object> observer, Map<String, Object> map) {
+        g0_2 requestBody = g0_2.create(
+                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        api.uploadImage(requestBody)
+                .compose(RxHelper.schedulers())//线程切换
+                .compose(RxHelper.parseResult())//数据处理
+                .safeSubscribe(observer);
+    }
+
+
+    @Override
+    public void fetchEffectSkus(BaseResultObserver<List<ImgEffectSkuVosBean>> observer) {
+        api.getEffectSkus()
+                .compose(RxHelper.schedulers())//线程切换
+                .compose(RxHelper.parseResult())//数据处理
+                .safeSubscribe(observer);
+    }
+    //保存记录
+    public void saveRecord(BaseResultObserver<Object> observer, Map<String, Object> map) {
+        // saveRecord sends the map as a JSON-typed body; these calls lack the inline comments but
+        // keep the same schedulers-then-parseResult order.
+        g0_2 requestBody = g0_2.create(
+                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        api.saveRecord(requestBody)
+                .compose(RxHelper.schedulers())
+                .compose(RxHelper.parseResult())
+                .safeSubscribe(observer);
+    }
+
+    public void fetchHistory(BaseResultObserver<HistoryBean> observer, Map<String, Object> map) {
+        g0_2 requestBody = g0_2.create(
+                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        // f_2.f(map) is evaluated a second time just for this log line, so the map is processed
+        // twice per call.
+        Logger.log("xxx:" + f_2.f(map));
+        api.getHistory(requestBody)
+                .compose(RxHelper.schedulers())
+                .compose(RxHelper.parseResult())
+                .safeSubscribe(observer);
+    }
+
+    public void fetchDetail(BaseResultObserver<DeatilBean> observer, Map<String, Object> map) {
+        // getDetail takes the map directly, unlike getHistory, which wraps it in a body.
+        api.getDetail(map)
+                .compose(RxHelper.schedulers())
+                .compose(RxHelper.parseResult())
+                .safeSubscribe(observer);
+    }
+
+    public void fetchIntroductions(BaseResultObserver<List<IntroDucTionBean>> observer) {
+        // No parameters; the list comes back through the observer after parseResult().
+        api.getIntroductions()
+                .compose(RxHelper.schedulers())
+                .compose(RxHelper.parseResult())
+                .safeSubscribe(observer);
+    }
+}

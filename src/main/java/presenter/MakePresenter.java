@@ -1,0 +1,120 @@
+package presenter;
+
+import com.elrovan.app.bean.MakeBean;
+import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
+import contract.ImageContract;
+import app.http.BaseResultObserver;
+import app.repository.ImageRepository;
+import view.FixView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the make flow; its model is an ImageRepository used through ImageContract.
+ */
+public class MakePresenter extends BasePresenter<FixView, ImageContract> {
+
+    /**
+     * @描述 修复结果预览
+     */
+    public void loadMakeResult(Map<String, Object> params) {
+        // model is null until attachView, so calls made before that do nothing.
+        if (model != null) {
+            model.loadMakeResult(new BaseResultObserver<Object>() {
+                @Override
+                public void onSuccess(Object data) {
+                    if (getView() != null) {
+                        getView().onMakeResult(data);
+                    }
+                }
+
+                @Override
+                public void onFailure(Throwable throwable, String code, String message) {
+                    // Make failures go to showMakeError rather than showError. In this class only
+                    // loadSkuList reports through showError.
+                    if (getView() != null) {
+                        getView().showMakeError(message);
+                    }
+                }
+
+                @Override
+                public void onServerError(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showServerError(code, message);
+                    }
+                }
+
+            }, params);
+        }
+    }
+
+    /**
+     * This override matches M only because ImageRepository implements ImageContract.
+     */
+    @Override
+    public ImageRepository createModel() {
+        return new ImageRepository();
+    }
+
+    /**
+     * Takes no parameters; the sku list arrives as a List of ImgEffectSkuVosBean.
+     */
+    public void loadSkuList() {
+        if (model != null) {
+            model.loadSkuList(new BaseResultObserver<List<ImgEffectSkuVosBean>>() {
+                @Override
+                public void onSuccess(List<ImgEffectSkuVosBean> bean) {
+                    getView().onSkuList(bean);
+                }
+
+                @Override
+                public void onFailure(Throwable throwable, String code, String message) {
+                    getView().showError(message);
+                }
+
+                @Override
+                public void onServerError(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showServerError(code, message);
+                    }
+                }
+
+
+            });
+        }
+
+    }
+
+
+    /**
+     * Submits a make request; the view receives the resulting MakeBean through onMakeSubmitted.
+     */
+    public void submitMake(Map<String, Object> params) {
+        if (model != null) {
+            model.submitMake(new BaseResultObserver<MakeBean>() {
+                @Override
+                public void onSuccess(MakeBean data) {
+                    if (getView() != null) {
+                        getView().onMakeSubmitted(data);
+                    }
+                }
+
+                @Override
+                public void onFailure(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showMakeError(message);
+                    }
+                }
+
+                @Override
+                public void onServerError(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showServerError(code, message);
+                    }
+                }
+
+            }, params);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package presenter;
+
+import com.elrovan.app.bean.UpdateBean;
+import contract.AppContract;
+import app.http.BaseResultObserver;
+import app.repository.AppRepository;
+import view.VersionView;
+
+import java.util.Map;
+
+public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
+    /**
+     * This override matches M only because AppRepository implements AppContract.
+     */
+    @Override
+    public AppRepository createModel() {
+        return new AppRepository();
+    }
+    /**
+     * Every load here does nothing before attachView, because model is only created there.
+     */
+    public void loadVersionCode(Map<String, Object> params) {
+        if (model != null) {
+            model.loadVersionCode(new BaseResultObserver<Object>() {
+                @Override
+                public void onSuccess(Object data) {
+                    // The result is dropped when the view is detached or has been collected.
+                    if (getView() != null) {
+                        getView().onVersionCode(data);
+                    }
+                }
+
+                @Override
+                public void onFailure(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showError(message);
+                    }
+                }
+                @Override
+                public void onServerError(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showServerError(code,message);
+                    }
+                }
+
+            }, params);
+        }
+    }
+
+    /**
+     * The result arrives as an UpdateBean. Failures go to showError and server errors to
+     * showServerError.
+     */
+    public void loadUpdate(Map<String, Object> params) {
+        if (model != null) {
+            model.loadUpdate(new BaseResultObserver<UpdateBean>() {
+                @Override
+                public void onSuccess(UpdateBean bean) {
+                  getView().onUpdate(bean);
+                }
+
+                @Override
+                public void onFailure(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showError(message);
+                    }
+                }
+                @Override
+                public void onServerError(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showServerError(code,message);
+                    }
+                }
+
+            }, params);
+        }
+    }
+    /**
+     * Takes no parameters; the model call gets only the observer.
+     */
+    public void loadNotice() {
+        if (model != null) {
+            model.loadNotice(new BaseResultObserver<Object>() {
+                @Override
+                public void onSuccess(Object bean) {
+                    getView().onNotice(bean);
+                }
+
+                @Override
+                public void onFailure(Throwable throwable, String code, String message) {
+                    if (getView() != null) {
+                        getView().showError(message);
+                    }
+                }
+                @Override
+                public void onServerError(Throwable throwable, String code, String message) {
+                    // Server errors for the notice go to showNoticeServerError, not
+                    // showServerError, so the view receives them apart from other requests' server
+                    // errors.
+                    if (getView() != null) {
+                        getView().showNoticeServerError(code,message);
+                    }
+                }
+
+            });
+        }
+    }
+}
