@@ -26,10 +26,10 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountApi> {
      */
     public void loadSettings(Map<String, Object> params) {
         if (model != null) {
-            model.loadSettings(new BaseResultObserver<Object>() {
+            model.fetchTask(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
-                    getView().onSettings(data);
+                    getView().onSendCodeSuccess(data);
                 }
 
                 @Override
@@ -54,10 +54,10 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountApi> {
 
     public void loadProfile(Map<String, Object> params){
         if (model != null) {
-            model.loadProfile(new BaseResultObserver<Object>() {
+            model.submitTask(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
-                    getView().onProfile(data);
+                    getView().onBindSuccess(data);
                 }
 
                 @Override

@@ -23,12 +23,12 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
     // 登录
     public void loadLogin(Map<String, Object> params) {
         // Does nothing before attachView. The model method is login while this one is loadLogin;
-        // the view gets a LoginBean through onLogin.
+        // the view gets a LoginBean through onLoginSuccess.
         if (model != null) {
             model.login(new BaseResultObserver<LoginBean>() {
                 @Override
                 public void onSuccess(LoginBean data) {
-                    getView().onLogin(data);
+                    getView().onLoginSuccess(data);
                 }
 
                 @Override
@@ -51,18 +51,18 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
      * @描述 加载首页数据
      */
     public void loadHome() {
-        // Takes no parameters. Home failures go to showHomeError instead of showError, so the home
+        // Takes no parameters. Home failures go to onShowLoading instead of showError, so the home
         // screen gets its own failure callback.
         if (model != null) {
-            model.loadHome(new BaseResultObserver<List<HomeBean>>() {
+            model.fetchHomeList(new BaseResultObserver<List<HomeBean>>() {
                 @Override
                 public void onSuccess(List<HomeBean> bean) {
-                    getView().onHomeList(bean);
+                    getView().showHomeData(bean);
                 }
 
                 @Override
                 public void onFailure(Throwable throwable, String code, String message) {
-                    getView().showHomeError(message);
+                    getView().onShowLoading(message);
                 }
                 @Override
                 public void onServerError(Throwable throwable, String code, String message) {
@@ -77,11 +77,11 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
     public void loadUpdate(Map<String, Object> params) {
         if (model != null) {
             // Same request shape as VersionPresenter.loadUpdate; the view receives an UpdateBean
-            // through onUpdate.
-            model.loadUpdate(new BaseResultObserver<UpdateBean>() {
+            // through showUpdateDialog.
+            model.checkUpdate(new BaseResultObserver<UpdateBean>() {
                 @Override
                 public void onSuccess(UpdateBean bean) {
-                    getView().onUpdate(bean);
+                    getView().showUpdateDialog(bean);
                 }
 
                 @Override
@@ -106,11 +106,11 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
     // 加载轮播图数据
     public void loadBanners(Map<String, Object> params) {
         if (model != null) {
-            // Banners arrive as a List of BannerBean through onBanners.
-            model.loadBanners(new BaseResultObserver<List<BannerBean>>() {
+            // Banners arrive as a List of BannerBean through onBannerData.
+            model.fetchBanners(new BaseResultObserver<List<BannerBean>>() {
                 @Override
                 public void onSuccess(List<BannerBean> bean) {
-                    getView().onBanners(bean);
+                    getView().onBannerData(bean);
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
         if (model != null) {
             // Event reporting ignores every outcome: success, failure and server errors all do
             // nothing, so the view is never told.
-            model.trackEvent(new BaseResultObserver<Object>() {
+            model.updateSettings(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                 }

@@ -21,11 +21,11 @@ public class MakePresenter extends BasePresenter<FixView, ImageContract> {
     public void loadMakeResult(Map<String, Object> params) {
         // model is null until attachView, so calls made before that do nothing.
         if (model != null) {
-            model.loadMakeResult(new BaseResultObserver<Object>() {
+            model.uploadImage(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     if (getView() != null) {
-                        getView().onMakeResult(data);
+                        getView().onResult(data);
                     }
                 }
 
@@ -62,10 +62,10 @@ public class MakePresenter extends BasePresenter<FixView, ImageContract> {
      */
     public void loadSkuList() {
         if (model != null) {
-            model.loadSkuList(new BaseResultObserver<List<ImgEffectSkuVosBean>>() {
+            model.fetchEffectSkus(new BaseResultObserver<List<ImgEffectSkuVosBean>>() {
                 @Override
                 public void onSuccess(List<ImgEffectSkuVosBean> bean) {
-                    getView().onSkuList(bean);
+                    getView().onSkuListLoaded(bean);
                 }
 
                 @Override
@@ -88,15 +88,15 @@ public class MakePresenter extends BasePresenter<FixView, ImageContract> {
 
 
     /**
-     * Submits a make request; the view receives the resulting MakeBean through onMakeSubmitted.
+     * Submits a make request; the view receives the resulting MakeBean through onMakeSuccess.
      */
     public void submitMake(Map<String, Object> params) {
         if (model != null) {
-            model.submitMake(new BaseResultObserver<MakeBean>() {
+            model.generateImage(new BaseResultObserver<MakeBean>() {
                 @Override
                 public void onSuccess(MakeBean data) {
                     if (getView() != null) {
-                        getView().onMakeSubmitted(data);
+                        getView().onMakeSuccess(data);
                     }
                 }
 

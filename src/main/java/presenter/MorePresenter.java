@@ -19,13 +19,13 @@ public class MorePresenter extends BasePresenter<MoreView, MoreRepository> {
 
     // 加载更多列表数据
     public void loadMore(Map<String, Object> params) {
-        // Does nothing before attachView. params goes to loadMoreList unchanged, and the view gets
+        // Does nothing before attachView. params goes to fetchMoreList unchanged, and the view gets
         // a List of MoreBean.
         if (model != null) {
-            model.loadMoreList(new BaseResultObserver<List<MoreBean>>() {
+            model.fetchMoreList(new BaseResultObserver<List<MoreBean>>() {
                 @Override
                 public void onSuccess(List<MoreBean> bean) {
-                    getView().onMoreList(bean);
+                    getView().showBeans(bean);
                 }
 
                 @Override

@@ -27,11 +27,11 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
         // model is null until attachView, so each load below does nothing before the view is
         // attached.
         if (model != null) {
-            model.loadWorks(new BaseResultObserver<Object>() {
+            model.saveRecord(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     // Works data reaches the view untyped, as Object.
-                    getView().onWorks(data);
+                    getView().onDeleteSuccess(data);
                 }
 
                 @Override
@@ -57,11 +57,11 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
     // 加载历史记录
     public void loadHistory(Map<String, Object> params) {
         if (model != null) {
-            model.loadHistory(new BaseResultObserver<HistoryBean>() {
+            model.fetchHistory(new BaseResultObserver<HistoryBean>() {
                 @Override
                 public void onSuccess(HistoryBean bean) {
                     // History arrives as a single HistoryBean.
-                    getView().onHistory(bean);
+                    getView().onHistoryLoaded(bean);
                 }
 
                 @Override
@@ -87,11 +87,11 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
      */
     public void loadDetail(Map<String, Object> params) {
         if (model != null) {
-            model.loadDetail(new BaseResultObserver<DeatilBean>() {
+            model.fetchDetail(new BaseResultObserver<DeatilBean>() {
                 @Override
                 public void onSuccess(DeatilBean bean) {
                     // Detail arrives as a DeatilBean.
-                    getView().onDetail(bean);
+                    getView().onDetailLoaded(bean);
                 }
 
                 @Override
@@ -120,10 +120,10 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
     public void loadIntroductions() {
         // Takes no parameters; the intro examples come back as a List of IntroDucTionBean.
         if (model != null) {
-            model.loadIntroductions(new BaseResultObserver<List<IntroDucTionBean>>() {
+            model.fetchIntroductions(new BaseResultObserver<List<IntroDucTionBean>>() {
                 @Override
                 public void onSuccess(List<IntroDucTionBean> bean) {
-                    getView().onIntroductions(bean);
+                    getView().onIntroductionsLoaded(bean);
                 }
 
                 @Override
@@ -149,11 +149,11 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
      */
     public void loadSkuList() {
         if (model != null) {
-            // Takes no parameters; the view gets the list through onSkuList.
-            model.loadSkuList(new BaseResultObserver<List<ImgEffectSkuVosBean>>() {
+            // Takes no parameters; the view gets the list through onSkuListLoaded.
+            model.fetchEffectSkus(new BaseResultObserver<List<ImgEffectSkuVosBean>>() {
                 @Override
                 public void onSuccess(List<ImgEffectSkuVosBean> bean) {
-                    getView().onSkuList(bean);
+                    getView().onSkuListLoaded(bean);
                 }
 
                 @Override
@@ -183,10 +183,10 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
     public void submitMake(Map<String, Object> params) {
         if (model != null) {
             // Unlike MakePresenter.submitMake, failures here go to showError, not showMakeError.
-            model.submitMake(new BaseResultObserver<MakeBean>() {
+            model.generateImage(new BaseResultObserver<MakeBean>() {
                 @Override
                 public void onSuccess(MakeBean data) {
-                    getView().onMakeSubmitted(data);
+                    getView().onMakeSuccess(data);
                 }
 
                 @Override

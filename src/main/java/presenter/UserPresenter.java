@@ -23,14 +23,14 @@ public class UserPresenter extends BasePresenter<PersonalView, AccountContract> 
 
     /**
      * Same call as MorePresenter.loadMore but made through AccountContract; results go to
-     * onMoreList.
+     * onMoreSuccess.
      */
     public void loadMoreList(Map<String, Object> params) {
         if (model != null) {
-            model.loadMoreList(new BaseResultObserver<List<MoreBean>>() {
+            model.fetchMoreList(new BaseResultObserver<List<MoreBean>>() {
                 @Override
                 public void onSuccess(List<MoreBean> data) {
-                    getView().onMoreList(data);
+                    getView().onMoreSuccess(data);
                 }
 
                 @Override
@@ -59,10 +59,10 @@ public class UserPresenter extends BasePresenter<PersonalView, AccountContract> 
         // Takes no parameters; user info comes back as a LoginBean, the same bean type that login
         // returns in HomePresenter.
         if (model != null) {
-            model.loadUserInfo(new BaseResultObserver<LoginBean>() {
+            model.fetchUserInfo(new BaseResultObserver<LoginBean>() {
                 @Override
                 public void onSuccess(LoginBean bean) {
-                    getView().onUserInfo(bean);
+                    getView().showUserInfo(bean);
                 }
 
                 @Override

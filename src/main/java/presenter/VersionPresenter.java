@@ -21,12 +21,12 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
      */
     public void loadVersionCode(Map<String, Object> params) {
         if (model != null) {
-            model.loadVersionCode(new BaseResultObserver<Object>() {
+            model.reportEvent(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     // The result is dropped when the view is detached or has been collected.
                     if (getView() != null) {
-                        getView().onVersionCode(data);
+                        getView().onConfigLoaded(data);
                     }
                 }
 
@@ -53,7 +53,7 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
      */
     public void loadUpdate(Map<String, Object> params) {
         if (model != null) {
-            model.loadUpdate(new BaseResultObserver<UpdateBean>() {
+            model.checkUpdate(new BaseResultObserver<UpdateBean>() {
                 @Override
                 public void onSuccess(UpdateBean bean) {
                   getView().onUpdate(bean);
@@ -80,25 +80,25 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
      */
     public void loadNotice() {
         if (model != null) {
-            model.loadNotice(new BaseResultObserver<Object>() {
+            model.fetchConfig(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object bean) {
-                    getView().onNotice(bean);
+                    getView().onLogoutSuccess(bean);
                 }
 
                 @Override
                 public void onFailure(Throwable throwable, String code, String message) {
                     if (getView() != null) {
-                        getView().showError(message);
+                        getView().onLogoutFailed(code, message);
                     }
                 }
                 @Override
                 public void onServerError(Throwable throwable, String code, String message) {
-                    // Server errors for the notice go to showNoticeServerError, not
+                    // Server errors for the notice go to onLogoutFailed, not
                     // showServerError, so the view receives them apart from other requests' server
                     // errors.
                     if (getView() != null) {
-                        getView().showNoticeServerError(code,message);
+                        getView().onLogoutFailed(code,message);
                     }
                 }
 

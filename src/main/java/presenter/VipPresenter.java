@@ -16,11 +16,11 @@ public class VipPresenter extends BasePresenter<VipView, AccountRepository> {
 
     public void loadOrder(Map<String, Object> params) {
         if (model != null) {
-            // Does nothing before attachView; the order comes back as an OderBean through onOrder.
-            model.loadOrder(new BaseResultObserver<OderBean>() {
+            // Does nothing before attachView; the order comes back as an OderBean through onOrderCreated.
+            model.createOrder(new BaseResultObserver<OderBean>() {
                 @Override
                 public void onSuccess(OderBean bean) {
-                    getView().onOrder(bean);
+                    getView().onOrderCreated(bean);
                 }
 
                 @Override
@@ -45,14 +45,14 @@ public class VipPresenter extends BasePresenter<VipView, AccountRepository> {
     }
 
     /**
-     * Takes no parameters; VIP data arrives as a VipBean through onVip.
+     * Takes no parameters; VIP data arrives as a VipBean through showVipData.
      */
     public void loadVip() {
         if (model != null) {
-            model.loadVip(new BaseResultObserver<VipBean>() {
+            model.fetchVip(new BaseResultObserver<VipBean>() {
                 @Override
                 public void onSuccess(VipBean bean) {
-                    getView().onVip(bean);
+                    getView().showVipData(bean);
                 }
 
                 @Override
@@ -72,15 +72,15 @@ public class VipPresenter extends BasePresenter<VipView, AccountRepository> {
     }
 
     /**
-     * This method is loadLoginInfo but the model call is loadUserInfo; the view gets the LoginBean
-     * through onUserInfo.
+     * This method is loadLoginInfo but the model call is fetchUserInfo; the view gets the LoginBean
+     * through onPaySuccess.
      */
     public void loadLoginInfo() {
         if (model != null) {
-            model.loadUserInfo(new BaseResultObserver<LoginBean>() {
+            model.fetchUserInfo(new BaseResultObserver<LoginBean>() {
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    getView().onUserInfo(loginBean);
+                    getView().onPaySuccess(loginBean);
                 }
 
                 @Override

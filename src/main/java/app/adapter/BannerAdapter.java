@@ -10,15 +10,15 @@ import com.elrovan.app.bean.HomeBean;
 
 import java.util.List;
 
-import baseadapter.MultiTypeListAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import app.core.ImageLoader;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Item types 0, 1 and 2 use item3, item2 and item4. Each layout has its own ImageView id, and the
  * switch picks the one for the view type.
  */
-public class BannerAdapter extends MultiTypeListAdapter<HomeBean.ImgEffectTypeVoBean.ImgEffectVosBean, BaseViewHolder> {
+public class BannerAdapter extends BaseMultiItemQuickAdapter<HomeBean.ImgEffectTypeVoBean.ImgEffectVosBean, BaseViewHolder> {
 
     public BannerAdapter(List<HomeBean.ImgEffectTypeVoBean.ImgEffectVosBean> data) {
         super(data);

@@ -9,10 +9,10 @@ import com.elrovan.app.bean.EditBean;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.ImageLoader;
 
-public class EditAdapter extends BaseListAdapter<EditBean, BaseViewHolder> {
+public class EditAdapter extends BaseQuickAdapter<EditBean, BaseViewHolder> {
     public EditAdapter(@Nullable List<EditBean> data) {
         super(R.layout.edit_item, data);
     }

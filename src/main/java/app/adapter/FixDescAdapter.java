@@ -13,9 +13,9 @@ import com.elrovan.app.bean.fixImage.ImgEffectDescVosBean;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class FixDescAdapter extends BaseListAdapter<ImgEffectDescVosBean, BaseViewHolder> {
+public class FixDescAdapter extends BaseQuickAdapter<ImgEffectDescVosBean, BaseViewHolder> {
     public FixDescAdapter(@Nullable List<ImgEffectDescVosBean> data) {
         super(R.layout.fix_item, data);
     }

@@ -17,17 +17,17 @@ import com.elrovan.app.bean.HistoryBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.AppInfoUtils;
-import listener.OnItemChildClickListener;
-import listener.OnItemClickListener;
-import log.Logger;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import logging.Logger;
 
 /**
  * One row per record: its date plus a nested three-column grid of its effect logs. Selection is
  * stored on the child beans, so every selection helper walks records.
  */
-public class HistoryAdapter extends BaseListAdapter<HistoryBean.RecordsBean, BaseViewHolder> {
+public class HistoryAdapter extends BaseQuickAdapter<HistoryBean.RecordsBean, BaseViewHolder> {
     public HistoryAdapter(@Nullable List<HistoryBean.RecordsBean> data) {
         super(R.layout.history_item, data);
         // records is the same list handed to the constructor, and the selection helpers read it.
@@ -54,7 +54,7 @@ public class HistoryAdapter extends BaseListAdapter<HistoryBean.RecordsBean, Bas
 
         childAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseListAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 HistoryBean.RecordsBean.UserEffectLogVoBean item = (HistoryBean.RecordsBean.UserEffectLogVoBean) adapter.getData().get(position);
             }
         });
@@ -81,7 +81,7 @@ public class HistoryAdapter extends BaseListAdapter<HistoryBean.RecordsBean, Bas
 
         childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseListAdapter<?, ?> adapter, @NonNull View itemView, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View itemView, int position) {
                 // All three values are written before the activity starts. position indexes this
                 // section's own list, captured by this bind.
                 SPUtils.getInstance().put("effectImgNew",bean.getUserEffectLogVo().get(position).getEffectImgNew());

@@ -14,10 +14,10 @@ import com.elrovan.app.bean.HistoryBean;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.ImageLoader;
 
-public class HistoryChildAdapter extends BaseListAdapter<HistoryBean.RecordsBean.UserEffectLogVoBean, BaseViewHolder> {
+public class HistoryChildAdapter extends BaseQuickAdapter<HistoryBean.RecordsBean.UserEffectLogVoBean, BaseViewHolder> {
 
     public HistoryChildAdapter(@Nullable List<HistoryBean.RecordsBean.UserEffectLogVoBean> data,int mode) {
         super(R.layout.history_child_item, data);

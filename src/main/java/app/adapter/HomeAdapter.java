@@ -17,17 +17,17 @@ import com.elrovan.app.bean.HomeBean;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.AppInfoUtils;
 import app.core.ClickGuard;
-import listener.OnItemClickListener;
-import listener.SpanSizeLookup;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 
 /**
  * One section per HomeBean: a title and a nested two-column grid of its effects, built with a
  * fresh BannerAdapter on every bind.
  */
-public class HomeAdapter extends BaseListAdapter<HomeBean, BaseViewHolder> {
+public class HomeAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
     public HomeAdapter(@Nullable List<HomeBean> data) {
         super(R.layout.item1, data);
     }
@@ -51,7 +51,7 @@ public class HomeAdapter extends BaseListAdapter<HomeBean, BaseViewHolder> {
 
         BannerAdapter bannerAdapter=new BannerAdapter(bean.getImgEffectTypeVo().getImgEffectVos());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2,RecyclerView.VERTICAL,false));
-        bannerAdapter.setGridSpanSizeLookup(new SpanSizeLookup() {
+        bannerAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // The span follows the section's isType, not the item's viewType. Type 0 fills
@@ -72,7 +72,7 @@ public class HomeAdapter extends BaseListAdapter<HomeBean, BaseViewHolder> {
 
         bannerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseListAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The event report and both SPUtils writes run before ClickGuard, so a rejected
                 // quick repeat click still overwrites the stored values. imgEffectId and title are
                 // stored as strings.

@@ -15,11 +15,11 @@ import com.elrovan.app.bean.MediaBean;
 import java.io.File;
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.ImageLoader;
-import log.Logger;
+import logging.Logger;
 
-public class MediaAdapter extends BaseListAdapter<MediaBean, BaseViewHolder>{
+public class MediaAdapter extends BaseQuickAdapter<MediaBean, BaseViewHolder>{
     public MediaAdapter(@Nullable List<MediaBean> data) {
         super(R.layout.all_phioto_item, data);
     }

@@ -7,15 +7,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.goface.app.R;
 
-import app.log.Logger;
+import logging.Logger;
 
-import b3.c_2;
-import g3.g_2;
-import h3.i_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import q2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Loading spinner shared through a static instance.
@@ -52,24 +52,24 @@ public class LoadingDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         GifImageView pic = findViewById(R.id.mGifView);
-        Glide.t(getContext())
-                .l()
-                .w0(R.mipmap.loading)
-                .t0(new g_2<c_2>() {
+        Glide.with(getContext())
+                .asGif()
+                .load(R.mipmap.loading)
+                .listener(new RequestListener<GifDrawable>() {
                     // Both callbacks only log and return false.
                     @Override
-                    public boolean c(c_2 resource, Object model, i_2<c_2> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         Logger.log("xxxxxxxxx--onResourceReady");
 
                         return false;
                     }
 
                     @Override
-                    public boolean f(q_2 e, Object model, i_2<c_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         Logger.log("xxxxxxxxx--onLoadFailed");
                         return false;
                     }
                 })
-                .r0(pic);
+                .into(pic);
     }
 }

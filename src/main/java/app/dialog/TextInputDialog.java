@@ -27,8 +27,8 @@ import app.adapter.TextAdapter;
 import app.adapter.TypeAdapter;
 import app.core.ToastUtils;
 
-import m3.b_2;
-import p3.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 import java.util.Random;
@@ -114,12 +114,12 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
         typeAdapter = new TypeAdapter(typeList);
         typeRecycler.setAdapter(typeAdapter);
 
-        typeAdapter.M(new d_2() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // selectItem runs before initTextList, so the new text adapter is built from the
                 // list that was just chosen.
-                selectedType = typeAdapter.n().get(position);
+                selectedType = typeAdapter.getData().get(position);
 
                 textList = typeList.get(position).getImgEffectSkuVos();
 
@@ -134,7 +134,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
         // 初始化文本列表
         textList = typeList.get(0).getImgEffectSkuVos();
 
-        selectedType = typeAdapter.n().get(0);
+        selectedType = typeAdapter.getData().get(0);
         selectedType.setSelect(true);
 
         initTextList();
@@ -183,10 +183,10 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
         textAdapter = new TextAdapter(textList);
         textRecycler.setAdapter(textAdapter);
 
-        textAdapter.M(new d_2() {
+        textAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
-                selectedText = textAdapter.n().get(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                selectedText = textAdapter.getData().get(position);
 
                 selectItem(textList, position);
 

@@ -1,17 +1,17 @@
 package app.http;
 
-import h5.v_2;
-import i5.c_2;
-import app.log.Logger;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import logging.Logger;
 import app.core.SessionData;
 
 import org.json.JSONObject;
 
 import retrofit2.HttpException;
 
-public abstract class BaseResultObserver<T> implements v_2<T> {
+public abstract class BaseResultObserver<T> implements Observer<T> {
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

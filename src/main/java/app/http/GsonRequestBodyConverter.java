@@ -4,8 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import d7.a0_2;
-import d7.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -14,11 +15,11 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-public class GsonRequestBodyConverter<T> implements Converter<T, g0_2> {
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The writer below always encodes as UTF-8 to match this declared charset.
      */
-    public static final a0_2 MEDIA_TYPE = a0_2.c("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -30,14 +31,14 @@ public class GsonRequestBodyConverter<T> implements Converter<T, g0_2> {
     }
 
     @Override
-    public g0_2 convert(T value) throws IOException {
-        o7.c_2 buffer = new o7.c_2();
-        Writer writer = new OutputStreamWriter(buffer.I(), UTF_8);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer into the buffer. Without it, the body could be empty or
         // truncated.
         jsonWriter.close();
-        return g0_2.create(MEDIA_TYPE, buffer.P());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

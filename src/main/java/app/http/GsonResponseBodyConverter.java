@@ -6,10 +6,10 @@ import com.google.gson.stream.JsonReader;
 import com.elrovan.app.bean.BaseBean;
 
 import app.core.SessionData;
-import app.log.Logger;
+import logging.Logger;
 
-import d7.a0_2;
-import d7.i0_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public class GsonResponseBodyConverter<T> implements Converter<i0_2, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -32,16 +32,16 @@ public class GsonResponseBodyConverter<T> implements Converter<i0_2, T> {
     }
 
     @Override
-    public T convert(i0_2 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // The whole body is read as a string here so the envelope can be checked before typed
         // parsing.
         String response = value.string();
         Logger.d("data-----" + response);
         response = extractData(response);
 
-        a0_2 contentType = value.contentType();
+        MediaType contentType = value.contentType();
         // Falls back to UTF-8 when the response has no content type.
-        Charset charset = contentType != null ? contentType.b(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+        Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
 
         InputStream inputStream = new ByteArrayInputStream(response.getBytes());
 

@@ -1,16 +1,17 @@
 package app.http;
 
-import d7.c0_2;
-import d7.f0_2;
-import d7.h0_2;
-import d7.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppConfig;
 import app.core.AppInfoUtils;
-import app.log.Logger;
+import logging.Logger;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -34,40 +35,40 @@ public class RetrofitClient {
         return instance;
     }
 
-    public static h0_2 addHeaders(z_2.a_2 chain) throws IOException {
-        f0_2.a_2 builder = chain
+    public static Response addHeaders(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain
                 .request()
-                .g();
-        builder.a("Content-Type", "text/plain;charset=UTF-8");
+                .newBuilder();
+        builder.addHeader("Content-Type", "text/plain;charset=UTF-8");
         // The token is read on every request, so a changed token takes effect without rebuilding
         // the client.
-        builder.a("Authorization", AppInfoUtils.getAuthToken2());
+        builder.addHeader("Authorization", AppInfoUtils.getAuthToken2());
         // log only whether a token is present, never the token itself
         Logger.log("token---" + (AppInfoUtils.getAuthToken2() != null));
-        return chain.b(builder.b());
+        return chain.proceed(builder.build());
     }
 
-    public final z_2 createInterceptor() {
+    public final Interceptor createInterceptor() {
         return chain -> addHeaders(chain);
     }
 
-    public final z_2 createLoggingInterceptor() {
-        n7.a_2 interceptor = new n7.a_2();
-        interceptor.d(n7.a_2.a_3.BODY);
+    public final Interceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return interceptor;
     }
 
     public final synchronized Retrofit createRetrofit() {
         // A client is assembled on each call, but only the first Retrofit built keeps one; later
         // calls return the cached Retrofit.
-        c0_2 client = new c0_2()
-                .s()
-                .a(createInterceptor())
-                .a(createLoggingInterceptor())
-                .d(30, TimeUnit.SECONDS)
-                .j(30, TimeUnit.SECONDS)
-                .l(30, TimeUnit.SECONDS)
-                .c();
+        OkHttpClient client = new OkHttpClient()
+                .newBuilder()
+                .addInterceptor(createInterceptor())
+                .addInterceptor(createLoggingInterceptor())
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
 
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()

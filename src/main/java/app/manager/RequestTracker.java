@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
 import app.stream.ListUtil;
 
 /**

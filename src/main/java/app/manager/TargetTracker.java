@@ -8,7 +8,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import app.stream.ListUtil;
-import target.Target;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Targets are held weakly and vanish once unreferenced elsewhere. Each lifecycle event goes to

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.function.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 /**
  * Has one abstract method, get, so any lambda returning T fits.

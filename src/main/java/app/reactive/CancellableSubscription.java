@@ -7,7 +7,7 @@ public final class CancellableSubscription<T> extends EmptyQueueSubscription<T> 
      */
     public volatile boolean cancelled;
 
-    public boolean isCancelled() {
+    public boolean isDisposed() {
         return cancelled;
     }
 

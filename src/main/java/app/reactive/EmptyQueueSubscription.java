@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.subscription.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * A source with no values: the queue is always empty, and requests are ignored.

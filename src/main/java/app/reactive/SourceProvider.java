@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.core.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Gives access to a Publisher source emitting items of type T.

@@ -1,13 +1,13 @@
 package app.repository;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.bean.MoreBean;
 import com.elrovan.app.bean.OderBean;
 import com.elrovan.app.bean.VipBean;
 
-import d7.a0_2;
-import d7.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 import contract.AccountContract;
 import app.http.BaseResultObserver;
 import app.http.RxHelper;
-import util.Logger;
+import logging.Logger;
 
 /**
  * fetchUserInfo matches MoreAccountRepository's; createOrder and fetchVip are reachable only
@@ -41,12 +41,12 @@ public class AccountRepository extends BaseRepository implements AccountContract
     }
 
     /**
-     * Sends the map as a JSON-typed body built from f_2.f(map); the order result arrives as an
+     * Sends the map as a JSON-typed body built from GsonUtils.toJson(map); the order result arrives as an
      * OderBean through the observer.
      */
     public void createOrder(BaseResultObserver<OderBean> observer, Map<String, Object> map) {
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         Logger.log("body---" + requestBody.toString());
         api.createOrder(requestBody)
                 .compose(RxHelper.schedulers())

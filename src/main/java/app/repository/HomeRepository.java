@@ -1,13 +1,13 @@
 package app.repository;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.BannerBean;
 import com.elrovan.app.bean.HomeBean;
 import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.bean.UpdateBean;
 
-import d7.a0_2;
-import d7.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -34,8 +34,8 @@ public class HomeRepository extends BaseRepository {
     public void login(BaseResultObserver<LoginBean> observer, Map<String, Object> map) {
         // login is the only call here that sends a JSON body; the others pass the map unchanged or
         // nothing.
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         api.login(requestBody)
                 .compose(RxHelper.schedulers())
                 .compose(RxHelper.parseResult())

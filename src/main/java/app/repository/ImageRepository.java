@@ -1,11 +1,11 @@
 package app.repository;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.MakeBean;
 import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 
-import d7.a0_2;
-import d7.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -26,9 +26,9 @@ public class ImageRepository extends BaseRepository implements ImageContract {
 
     @Override
     public void generateImage(BaseResultObserver<MakeBean> observer, Map<String, Object> map) {
-        // generateImage and uploadImage send the map as a JSON-typed body built from f_2.f(map).
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        // generateImage and uploadImage send the map as a JSON-typed body built from GsonUtils.toJson(map).
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         api.generateImage(requestBody)
                 .compose(RxHelper.schedulers())//线程切换
                 .compose(RxHelper.parseResult())//数据处理
@@ -37,8 +37,8 @@ public class ImageRepository extends BaseRepository implements ImageContract {
 
     @Override
     public void uploadImage(BaseResultObserver<Object> observer, Map<String, Object> map) {
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         api.uploadImage(requestBody)
                 .compose(RxHelper.schedulers())//线程切换
                 .compose(RxHelper.parseResult())//数据处理

@@ -1,14 +1,14 @@
 package app.repository;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.elrovan.app.bean.DeatilBean;
 import com.elrovan.app.bean.HistoryBean;
 import com.elrovan.app.bean.IntroDucTionBean;
 import com.elrovan.app.bean.MakeBean;
 import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 
-import d7.a0_2;
-import d7.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 import contract.ImageContract;
 import app.http.BaseResultObserver;
 import app.http.RxHelper;
-import util.Logger;
+import logging.Logger;
 
 /**
  * Repeats ImageRepository's three ImageContract methods and adds record, history, detail and
@@ -30,8 +30,8 @@ public class RecordRepository extends BaseRepository implements ImageContract {
 
     @Override
     public void generateImage(BaseResultObserver<MakeBean> observer, Map<String, Object> map) {
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         api.generateImage(requestBody)
                 .compose(RxHelper.schedulers())//线程切换
                 .compose(RxHelper.parseResult())//数据处理
@@ -40,8 +40,8 @@ public class RecordRepository extends BaseRepository implements ImageContract {
 
     @Override
     public void uploadImage(BaseResultObserver<Object> observer, Map<String, Object> map) {
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         api.uploadImage(requestBody)
                 .compose(RxHelper.schedulers())//线程切换
                 .compose(RxHelper.parseResult())//数据处理
@@ -60,8 +60,8 @@ public class RecordRepository extends BaseRepository implements ImageContract {
     public void saveRecord(BaseResultObserver<Object> observer, Map<String, Object> map) {
         // saveRecord sends the map as a JSON-typed body; these calls lack the inline comments but
         // keep the same schedulers-then-parseResult order.
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         api.saveRecord(requestBody)
                 .compose(RxHelper.schedulers())
                 .compose(RxHelper.parseResult())
@@ -69,11 +69,11 @@ public class RecordRepository extends BaseRepository implements ImageContract {
     }
 
     public void fetchHistory(BaseResultObserver<HistoryBean> observer, Map<String, Object> map) {
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
-        // f_2.f(map) is evaluated a second time just for this log line, so the map is processed
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
+        // GsonUtils.toJson(map) is evaluated a second time just for this log line, so the map is processed
         // twice per call.
-        Logger.log("xxx:" + f_2.f(map));
+        Logger.log("xxx:" + GsonUtils.toJson(map));
         api.getHistory(requestBody)
                 .compose(RxHelper.schedulers())
                 .compose(RxHelper.parseResult())

@@ -1,9 +1,9 @@
 package app.repository;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 
-import d7.a0_2;
-import d7.g0_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -19,10 +19,10 @@ public class TaskRepository extends BaseRepository implements AccountApi {
 
     @Override
     public void submitTask(BaseResultObserver<Object> observer, Map<String, Object> map) {
-        // The body is f_2.f(map) sent with the JSON content type string, not the map as separate
+        // The body is GsonUtils.toJson(map) sent with the JSON content type string, not the map as separate
         // fields.
-        g0_2 requestBody = g0_2.create(
-                a0_2.d("application/json; charset=utf-8"), f_2.f(map));
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
         api.submitTask(requestBody)
                 .compose(RxHelper.schedulers())//线程切换
                 .compose(RxHelper.parseResult())//数据处理

@@ -4,13 +4,15 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import h5.w_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 //都是用handle来执行
-public final class HandlerScheduler extends w_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
     public final boolean async;
 
@@ -20,17 +22,17 @@ public final class HandlerScheduler extends w_2 {
     }
 
     @Override
-    public w_2.c_2 b() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @SuppressLint("NewApi") // Checked by createScheduler.
     @Override
-    public i5.c_2 e(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
-        run = d6.a_2.u(run);
+        run = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         Message message = Message.obtain(handler, scheduled);
         if (async) {
@@ -43,12 +45,12 @@ public final class HandlerScheduler extends w_2 {
         return scheduled;
     }
 
-    public static final class HandlerWorker extends w_2.c_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final Handler handler;
         public final boolean async;
 
         /**
-         * Volatile, so a dispose() from another thread is seen by the next c() call.
+         * Volatile, so a dispose() from another thread is seen by the next schedule() call.
          */
         public volatile boolean disposed;
 
@@ -59,15 +61,15 @@ public final class HandlerScheduler extends w_2 {
 
         @SuppressLint("NewApi") // Checked by createScheduler.
         @Override
-        public i5.c_2 c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(unit, "unit == null");
 
             if (disposed) {
-                return i5.b_2.a();
+                return Disposable.disposed();
             }
 
-            run = d6.a_2.u(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             // 设置这个类，为实现 dispose方法。
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -89,7 +91,7 @@ public final class HandlerScheduler extends w_2 {
                 // If dispose() ran between the first check and sendMessageDelayed, its removal
                 // came before this message was queued; this removes it.
                 handler.removeCallbacks(scheduled);
-                return i5.b_2.a();
+                return Disposable.disposed();
             }
 
             return scheduled;
@@ -100,11 +102,17 @@ public final class HandlerScheduler extends w_2 {
             disposed = true;
             handler.removeCallbacksAndMessages(this);
         }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
     }
 
-    public static final class ScheduledRunnable implements Runnable, i5.c_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable runnable;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
@@ -116,6 +124,12 @@ public final class HandlerScheduler extends w_2 {
             // Removes the runnable only while it is still queued; once run() has started this has
             // no effect.
             handler.removeCallbacks(this);
+            disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         @Override
@@ -123,7 +137,7 @@ public final class HandlerScheduler extends w_2 {
             try {
                 runnable.run();
             } catch (Throwable t) { //可能会出现各种异常，所以捕获Throwable并交给错误处理
-                d6.a_2.s(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import h5.w_2;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.Objects;
 
@@ -15,7 +16,7 @@ public final class Schedulers {
     static {
         // The lambda defers to mainScheduler(), so MainHolder and its Handler are created only
         // when it is first called.
-        f5.a_2.d(()->{
+        RxAndroidPlugins.initMainThreadScheduler(()->{
             return mainScheduler();
         });
     }
@@ -23,7 +24,7 @@ public final class Schedulers {
     /**
      * 创建一个使用{@link Handler}机制并请求异步消息的调度器。
      */
-    public static w_2 createScheduler(Looper looper) {
+    public static Scheduler createScheduler(Looper looper) {
         return createScheduler(looper, true);
     }
 
@@ -32,7 +33,7 @@ public final class Schedulers {
      * <p>API 16 以下不使用异步消息；API 16 到 21 先确认{@link Message#setAsynchronous}可用，不可用时回退为普通消息。
      */
     @SuppressLint("NewApi")
-    public static w_2 createScheduler(Looper looper, boolean async) {
+    public static Scheduler createScheduler(Looper looper, boolean async) {
         Objects.requireNonNull(looper, "looper == null");
 
         // Below API 16 async is forced off; from 16 up to below LOLLIPOP_MR1 a probe message is
@@ -55,7 +56,7 @@ public final class Schedulers {
     /**
      * 以安卓主线程为代表的调度器。
      */
-    public static w_2 mainScheduler() throws Exception {
+    public static Scheduler mainScheduler() throws Exception {
         return MainHolder.mainScheduler;
     }
 
@@ -63,7 +64,7 @@ public final class Schedulers {
      * 拿到主调度器。
      */
     public static final class MainHolder {
-        public static final w_2 mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), true);
+        public static final Scheduler mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), true);
 
     }
 }

@@ -1,9 +1,12 @@
 package app.stream;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Map with cached hashCode value
  */
-public final class CachedHashMap<K, V> extends i.a_2<K, V> {
+public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
 
     /**
      * Reset to zero by every override below, so the next hashCode call recomputes.
@@ -28,21 +31,21 @@ public final class CachedHashMap<K, V> extends i.a_2<K, V> {
     }
 
     @Override
-    public void j(i.g_2<? extends K, ? extends V> array) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
         cachedHash = 0;
-        super.j(array);
+        super.putAll(array);
     }
 
     @Override
-    public V k(int index) {
+    public V removeAt(int index) {
         cachedHash = 0;
-        return super.k(index);
+        return super.removeAt(index);
     }
 
     @Override
-    public V l(int index, V value) {
+    public V setValueAt(int index, V value) {
         cachedHash = 0;
-        return super.l(index, value);
+        return super.setValueAt(index, value);
     }
 
     @Override

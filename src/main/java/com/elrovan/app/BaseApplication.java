@@ -3,8 +3,8 @@ package com.elrovan.app;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.p_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.umeng.analytics.MobclickAgent;
@@ -79,13 +79,13 @@ public class BaseApplication extends Application {
         appContext = this;
 
         initLogger();
-        p_2.b(this);
+        Utils.init(this);
 
         KvStore.init(this);
 
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", AppInfoUtils.getChannel());
 
-        if (com.blankj.utilcode.util.k_2.e().c(AppConfig.userSureKey)) {
+        if (com.blankj.utilcode.util.SPUtils.getInstance().getBoolean(AppConfig.userSureKey)) {
             initAd();
         }
 

@@ -20,9 +20,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.goface.app.R;
 import com.elrovan.app.activity.MoreActivity;
 import com.elrovan.app.activity.PersonalActivity;
@@ -40,7 +40,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import base.BaseActivity;
-import contract.HomeView;
+import view.HomeView;
 import presenter.HomePresenter;
 
 import app.adapter.HomeAdapter;
@@ -55,9 +55,9 @@ import app.dialog.Step1Dialog;
 import app.dialog.UpdateDialog;
 
 import ad.AdManager;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import logging.Logger;
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,12 +131,12 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     }
 
     @Override
-    public void reloadData() {
+    public void initData() {
         requestDevices();
     }
 
     @Override
-    public void bindListeners() {
+    public void initView() {
         personal_img.setOnClickListener(this);
         home_vip.setOnClickListener(this);
 
@@ -157,13 +157,13 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
             public void onTg() {
                 if (guideDialog != null) {
                     guideDialog.dismiss();
-                    k_2.e().q("step", true);
+                    SPUtils.getInstance().put("step", true);
 
                     Map<String, Object> params = new HashMap<>();
                     params.put("completeGuideNum", 1);
                     presenter.trackEvent(params);
 
-                    k_2.e().q("isFrist", true);
+                    SPUtils.getInstance().put("isFrist", true);
                     AppInfoUtils.reportEvent(getApplicationContext(), "skip_click", "");
                 }
 
@@ -182,12 +182,12 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
                         // Open the first effect of the first home section
                         HomeBean.ImgEffectTypeVoBean.ImgEffectVosBean bean = adapter.getData().get(0).getImgEffectTypeVo().getImgEffectVos().get(0);
 
-                        k_2.e().o("imgEffectId", "" + bean.getImgEffectId());
-                        k_2.e().o("title", "" + bean.getTitle());
+                        SPUtils.getInstance().put("imgEffectId", "" + bean.getImgEffectId());
+                        SPUtils.getInstance().put("title", "" + bean.getTitle());
 
                         if (ClickGuard.canClick()) {
-                            com.blankj.utilcode.util.a_2.f(SelectPhotoActivity.class);
-                            k_2.e().q("isFrist", false);
+                            com.blankj.utilcode.util.ActivityUtils.startActivity(SelectPhotoActivity.class);
+                            SPUtils.getInstance().put("isFrist", false);
                             AppInfoUtils.reportEvent(getApplicationContext(), "newuser_click", "");
                         }
                     }
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
 
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
 
     }
 
@@ -257,11 +257,11 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
                 String s = bannerUrls.get(position);
 
                 String[] split = s.split(",");
-                k_2.e().o("imgEffectId", split[1]);
-                k_2.e().o("title", split[2]);
+                SPUtils.getInstance().put("imgEffectId", split[1]);
+                SPUtils.getInstance().put("title", split[2]);
 
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(SelectPhotoActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(SelectPhotoActivity.class);
                 }
             }
         });
@@ -271,15 +271,15 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     public void setupRecycler() {
         adapter = new HomeAdapter(homeBeans);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        Logger.info("data:" + f_2.f(homeBeans));
+        Logger.info("data:" + GsonUtils.toJson(homeBeans));
         recyclerView.setAdapter(adapter);
 
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(MoreActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(MoreActivity.class);
                 }
             }
         });
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
         params.put("channel", AppInfoUtils.getChannel());
         params.put("userDeviceInfo", AppInfoUtils.getDeviceInfo());
 
-        Logger.info("devices--" + f_2.f(params));
+        Logger.info("devices--" + GsonUtils.toJson(params));
         presenter.loadLogin(params);
     }
 
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
                 MobclickAgent.onProfileSignIn(loginBean.getUserPhone());
             }
 
-            k_2.e().o(AppConfig.loginInfoKey, f_2.f(loginBean));
+            SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(loginBean));
 
             Message msg = handler.obtainMessage();
             msg.what = 300;
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
             if (loginBean.getCompleteGuideNum() == 0) {
                 showGuide();
             } else {
-                k_2.e().q("isFrist", true);
+                SPUtils.getInstance().put("isFrist", true);
                 AdManager.getInstance().showAd(this, "YOUR_AD_SLOT_ID", 1);
             }
 
@@ -338,16 +338,16 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     }
 
     @Override
-    public void onLoginFailed(String code, String msg) {
+    public void showServerError(String code, String msg) {
         Logger.info("loginFailed:" + code + "--" + msg);
     }
 
     @Override
     public void showUpdateDialog(UpdateBean updateBean) {
-        if (com.blankj.utilcode.util.d_2.b() >= updateBean.getVersion()) {
+        if (com.blankj.utilcode.util.AppUtils.getAppVersionCode() >= updateBean.getVersion()) {
 
-            if (!k_2.e().d("isJupmVip", false) && !AppInfoUtils.isMember2()) {
-                k_2.e().q("isJupmVip", true);
+            if (!SPUtils.getInstance().getBoolean("isJupmVip", false) && !AppInfoUtils.isMember2()) {
+                SPUtils.getInstance().put("isJupmVip", true);
             }
 
         } else
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     public final void installApk() {
 
 
-        AppInfoUtils.reportEvent(getApplicationContext(), "install_click", "" + d_2.d() + "_" + AppInfoUtils.getChannel());
+        AppInfoUtils.reportEvent(getApplicationContext(), "install_click", "" + AppUtils.getAppVersionName() + "_" + AppInfoUtils.getChannel());
 
         File file = getFileStreamPath("elroVan.apk");
 
@@ -441,12 +441,12 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
-        com.blankj.utilcode.util.a_2.g(intent);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
 
     }
 
     @Override
-    public void onError() {
+    public void onDownloadError() {
         Logger.info("ThreadPoolManager---onDownloadFailed");
     }
 
@@ -474,12 +474,12 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
 
         if (id == R.id.personal_img) {
             if (ClickGuard.canClick()) {
-                com.blankj.utilcode.util.a_2.f(PersonalActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(PersonalActivity.class);
             }
         } else if (id == R.id.home_vip) {
 
             if (ClickGuard.canClick()) {
-                com.blankj.utilcode.util.a_2.f(VipActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(VipActivity.class);
             }
 
         }

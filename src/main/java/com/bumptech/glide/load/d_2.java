@@ -8,8 +8,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
-import stream.PooledInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Utilities for interacting with {@link ImageHeaderParser}s.
@@ -18,7 +18,7 @@ public final class d_2 {
     public static int a(
             List<ImageHeaderParser> parsers,
             final ParcelFileDescriptorRewinder rewinder,
-            final ByteArrayPool byteArrayPool)
+            final ArrayPool byteArrayPool)
             throws IOException {
 
         return c(
@@ -26,12 +26,12 @@ public final class d_2 {
                 new f_2() {
                     @Override
                     public int a(ImageHeaderParser parser) throws IOException {
-                        PooledInputStream is = null;
+                        RecyclableBufferedInputStream is = null;
                         try {
                             is =
-                                    new PooledInputStream(
-                                            new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                            return parser.b(is, byteArrayPool);
+                                    new RecyclableBufferedInputStream(
+                                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                            return parser.getOrientation(is, byteArrayPool);
                         } finally {
                             if (is != null) {
                                 try {
@@ -40,14 +40,14 @@ public final class d_2 {
                                     // Ignored. No point in throwing this.
                                 }
                             }
-                            rewinder.a();
+                            rewinder.rewindAndGet();
                         }
                     }
                 });
     }
 
     public static int b(
-            List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
 
         if (is == null) {
@@ -56,7 +56,7 @@ public final class d_2 {
 
         if (!is.markSupported()) {
             // Wrap the stream so that it supports mark and reset.
-            final InputStream finalIs = new PooledInputStream(is, byteArrayPool);
+            final InputStream finalIs = new RecyclableBufferedInputStream(is, byteArrayPool);
             is = finalIs;
         }
 
@@ -70,7 +70,7 @@ public final class d_2 {
                     @Override
                     public int a(ImageHeaderParser parser) throws IOException {
                         try {
-                            return parser.b(markedStream, byteArrayPool);
+                            return parser.getOrientation(markedStream, byteArrayPool);
                         } finally {
                             // Reset the stream to restore the beginning of the stream regardless of whether
                             // the parser reset the stream or not.
@@ -96,19 +96,19 @@ public final class d_2 {
     public static ImageHeaderParser.ImageType d(
             List<ImageHeaderParser> parsers,
             final ParcelFileDescriptorRewinder rewinder,
-            final ByteArrayPool byteArrayPool)
+            final ArrayPool byteArrayPool)
             throws IOException {
         return g(
                 parsers,
                 new g_2() {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                        PooledInputStream is = null;
+                        RecyclableBufferedInputStream is = null;
                         try {
                             is =
-                                    new PooledInputStream(
-                                            new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                            return parser.c(is);
+                                    new RecyclableBufferedInputStream(
+                                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                            return parser.getType(is);
                         } finally {
                             if (is != null) {
                                 try {
@@ -117,14 +117,14 @@ public final class d_2 {
                                     // Ignored.
                                 }
                             }
-                            rewinder.a();
+                            rewinder.rewindAndGet();
                         }
                     }
                 });
     }
 
     public static ImageHeaderParser.ImageType e(
-            List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool)
+            List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
 
         if (is == null) {
@@ -133,7 +133,7 @@ public final class d_2 {
 
         if (!is.markSupported()) {
             // Wrap the stream so that it supports mark and reset.
-            final InputStream finalIs = new PooledInputStream(is, byteArrayPool);
+            final InputStream finalIs = new RecyclableBufferedInputStream(is, byteArrayPool);
             is = finalIs;
         }
 
@@ -147,7 +147,7 @@ public final class d_2 {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                         try {
-                            return parser.c(markedStream);
+                            return parser.getType(markedStream);
                         } finally {
                             // Reset the stream to restore the beginning of the stream regardless of whether the
                             // parser reset the stream or not.
@@ -168,7 +168,7 @@ public final class d_2 {
                 new g_2() {
                     @Override
                     public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                        return parser.a(buffer);
+                        return parser.getType(buffer);
                     }
                 });
     }

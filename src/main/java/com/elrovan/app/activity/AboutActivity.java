@@ -14,8 +14,8 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.UpdateBean;
 
@@ -39,7 +39,7 @@ import presenter.VersionPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger;
+import logging.Logger;
 
 public class AboutActivity extends BaseActivity<VersionPresenter> implements VersionView, View.OnClickListener, ApkDownloader.DownloadListener {
     @BindView(R.id.ll_left_back)
@@ -102,14 +102,14 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
                 Intent yhyes = new Intent(AboutActivity.this, CommActivity.class);
                 yhyes.putExtra("commType", "yhxy");
                 if(ClickGuard.canClick()){
-                    a_2.g(yhyes);
+                    ActivityUtils.startActivity(yhyes);
                 }
                 break;
             case R.id.ll_yszc:
                 Intent bensedong = new Intent(AboutActivity.this, CommActivity.class);
                 bensedong.putExtra("commType", "yszc");
                 if(ClickGuard.canClick()){
-                    a_2.g(bensedong);
+                    ActivityUtils.startActivity(bensedong);
                 }
                 break;
             case R.id.ll_clean:
@@ -140,9 +140,9 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
     }
 
     @Override
-    public void showVersion() {
+    public void initData() {
         refreshCacheSize();
-        tv_version.setText("" + d_2.d());
+        tv_version.setText("" + AppUtils.getAppVersionName());
     }
 
     public void refreshCacheSize() {
@@ -159,7 +159,7 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", getFileStreamPath("elroVan.apk"));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        a_2.g(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
@@ -187,13 +187,13 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
     }
 
     @Override
-    public void onLatestVersion(String msg) {
+    public void showError(String msg) {
         ToastUtils.showShortToast(AboutActivity.this, "当前已是最新版本！");
     }
 
     @Override
-    public void showUpdateDialog(UpdateBean bean) {
-        if (d_2.b() >= bean.getVersion()) {           //d_2.b()>=version
+    public void onUpdate(UpdateBean bean) {
+        if (AppUtils.getAppVersionCode() >= bean.getVersion()) {           //AppUtils.getAppVersionCode()>=version
             ToastUtils.showShortToast(AboutActivity.this, "当前已经是最新版本！");
         } else {
             if (bean.getIsForce() == 1) {
@@ -244,16 +244,16 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
     };
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void onConfigLoaded(Object object) {
 
     }
 
     @Override
     public void onLogoutSuccess(Object object) {
         ToastUtils.showShortToast(AboutActivity.this, "注销成功！");
-        com.blankj.utilcode.util.k_2.e().a();
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
         KvStore.clearAll();
-        d_2.a();
+        AppUtils.exitApp();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
     }
 
     @Override
-    public void onError(String type, String msg) {
+    public void showServerError(String type, String msg) {
         ToastUtils.showShortToast(AboutActivity.this, msg);
     }
 }

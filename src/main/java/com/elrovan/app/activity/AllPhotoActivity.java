@@ -21,16 +21,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.MediaBean;
 import com.elrovan.app.bean.PhotoKeyBean;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.adapter.MediaAdapter;
-import app.adapter.TypeAdapter;
+import app.adapter.folder.TypeAdapter;
 import app.core.ClickGuard;
 import app.core.SessionData;
 import app.core.ToastUtils;
@@ -51,14 +51,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import app.recycler.BaseItemAdapter;
-import app.recycler.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import app.reactive.PermissionObserver;
+import io.reactivex.Observer;
 
-import app.reactive.disposables.PermissionDisposable;
+import io.reactivex.disposables.Disposable;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Shows device JPEG and PNG images grouped by parent folder: a horizontal folder strip and a
@@ -95,9 +95,9 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Later code calls operateType.equals("4000-2"), so this value must not be null.
-        operateType  = k_2.e().j("operateType");
+        operateType  = SPUtils.getInstance().getString("operateType");
         toolbar_name.setText("全部照片");
         ll_left_back.setOnClickListener(this);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -185,7 +185,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
         recycler_photo.setAdapter(photoAdapter);
         photoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 MediaBean mediaBean = (MediaBean) adapter.getData().get(position);
                 // Index 0 of "All" is the camera placeholder added by getFolderMedia. Tapping it
@@ -196,7 +196,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                     Intent toEdit = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
                     toEdit.putExtra("photo_path", mediaBean.path);
                     if (ClickGuard.canClick()) {
-                        com.blankj.utilcode.util.a_2.g(toEdit);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
                     }
                     if (operateType.equals("4000-2")) {
                         finish();
@@ -207,7 +207,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        photoAdapter.setOnMediaClickListener(new MediaAdapter.OnMediaClickListener() {
+        photoAdapter.setListener(new MediaAdapter.OnMediaClickListener() {
             @Override
             public void onMediaClick(View view, MediaBean mediaBean, int position) {
 
@@ -331,7 +331,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @SuppressLint("Range")
             @Override
-            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // This clears flags on the folder being left, before currentMedia is replaced.
                 clearPhotoSelection();
                 PhotoKeyBean pk = (PhotoKeyBean) adapter.getData().get(position);
@@ -364,13 +364,13 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
 
     public void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.n(
+        rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
-        ).subscribe(new PermissionObserver<Boolean>() {
+        ).subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(PermissionDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 Logger.log("RxPermissions---onSubscribe");
             }
 
@@ -512,7 +512,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             saveToMediaStore();
             Intent toEdit = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
             toEdit.putExtra("photo_path", tempPhotoPath);
-            com.blankj.utilcode.util.a_2.g(toEdit);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
             finish();
         } else if (requestCode == 207 && resultCode == 0) {
             launchCamera();
@@ -537,7 +537,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                     Intent toEdit = new Intent(AllPhotoActivity.this, EditActivity.class);
                     toEdit.putExtra("photo_path", selectedPath);
                     if (ClickGuard.canClick()) {
-                        com.blankj.utilcode.util.a_2.g(toEdit);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
                     }
                 }
                 // The screen closes in every branch, including when ClickGuard blocked the start.

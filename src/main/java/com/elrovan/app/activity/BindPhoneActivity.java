@@ -35,7 +35,7 @@ import app.dialog.AgreementDialog;
 
 import presenter.AccountPresenter;
 
-import util.Logger;
+import logging.Logger;
 
 import view.AccountView;
 
@@ -236,13 +236,13 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
 
 
     @Override
-    public void showError(String error, String errorMessage) {
+    public void showServerError(String error, String errorMessage) {
         ToastUtils.showShortToast(BindPhoneActivity.this, errorMessage);
     }
 
 
     @Override
-    public void onFailed(String message) {
+    public void showError(String message) {
     }
 
     @Override
@@ -306,7 +306,7 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
                     ToastUtils.showShortToast(BindPhoneActivity.this, "该号码与当前绑定号码一致！！");
                     return;
                 }
-                if (!RegexUtils.b(userPhone)) {
+                if (!RegexUtils.isMobileExact(userPhone)) {
                     ToastUtils.showShortToast(BindPhoneActivity.this, "请检查手机号是否正确！");
                     return;
                 } else {

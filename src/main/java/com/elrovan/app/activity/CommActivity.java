@@ -21,7 +21,7 @@ import app.core.KvStore;
 
 import presenter.BasePresenter;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Shows one agreement page in a WebView. The page is chosen by the "commType" intent extra.

@@ -20,10 +20,10 @@ import com.elrovan.app.bean.MakeBean;
 import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 import com.elrovan.app.weight.CurtainView2;
 
-import adapter.EffectSubSkuAdapter;
+import e4.EffectSubSkuAdapter;
 import base.BaseActivity;
-import baseadapter.BaseListAdapter;
-import contract.FixView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import view.FixView;
 import app.core.ImageLoader;
 import app.core.SessionData;
 import app.core.SharedBitmap;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import logging.Logger;
 
 /**
@@ -102,7 +102,7 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
         recycler_more_fix1.setAdapter(skuAdapter);
         skuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 selectedItem = (ImgEffectSkuVosBean) baseQuickAdapter.getData().get(i);
                 selectSkuItem(subSkuList, i);
                 Logger.log("AdapterDataType1--" + selectedItem.getId() + "--" + selectedItem.getSkuName());
@@ -241,12 +241,12 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void onSubmitSuccess(String img, String newImg) {
+    public void showServerError(String img, String newImg) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onError(String error) {
+    public void showError(String error) {
         loadingDialog.dismiss();
     }
 
@@ -256,7 +256,7 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void onFail(String error) {
+    public void showMakeError(String error) {
         loadingDialog.dismiss();
     }
 

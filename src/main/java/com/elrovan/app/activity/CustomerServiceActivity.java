@@ -129,7 +129,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
         if (id == R.id.ll_left_back) {
             finish();
         } else if (id == R.id.ll_online) {
-            com.blankj.utilcode.util.a_2.f(OnlinActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(OnlinActivity.class);
         } else if (id == R.id.ll_call) {
             String phoneNumber = this.phoneNumber;
             // ACTION_DIAL only opens the dialer with the number filled in. No call is placed and

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -38,7 +38,7 @@ import com.elrovan.app.bean.RewardBundleModel;
 import com.elrovan.app.bean.fixImage.FaceEffectReqVo;
 import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 
-import ads.RewardAdHelper;
+import c4.RewardAdHelper;
 
 import app.adapter.EditAdapter;
 import app.core.AppInfoUtils;
@@ -53,13 +53,13 @@ import app.dialog.VipVideoDialog;
 
 import base.BaseActivity;
 
-import contract.FixView;
+import view.FixView;
 
-import log.Logger;
+import logging.Logger;
 
-import m3.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import p3.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import presenter.MakePresenter;
 
@@ -145,6 +145,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
 
                     effectLogId = msg.obj + "";
                     int count = fl_cilp_img.getChildCount();
+                    loadedCount = 0;
                     // Each child of the frame gets photoPath loaded at that child's size, and the
                     // frame is captured only once every load has come back. A failed load never
                     // raises loadedCount, so the upload below does not fire.
@@ -184,21 +185,21 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                 // imageBase64 must be set before this message is sent. The click handler does that
                 // in the same task that posts 200.
                 case 200: {
-                    String apiKey = k_2.e().j("imgEffectId");
+                    String apiKey = SPUtils.getInstance().getString("imgEffectId");
                     Map<String, Object> params = new HashMap<>();
                     Logger.d("dianji1---");
                       params.put("img", imageBase64);
                     params.put("imgEffectId", apiKey);
-                    params.put("sendType", SessionData.getInstance().getSendType());
+                    params.put("sendType", SessionData.getInstance().getHeight());
                     // Special mode adds the template image as base64. The source image is already
                     // in "img".
                     if(isSpecialMode){
                         FaceEffectReqVo faceEffectReqVo=new FaceEffectReqVo();
-                        faceEffectReqVo.setTemplateBase64(ImageLoader.fileToBase64(SessionData.getInstance().getTemplatePath()));
+                        faceEffectReqVo.setTemplateBase64(ImageLoader.fileToBase64(SessionData.getInstance().getImageUrl()));
                         params.put("faceEffectReqVo",faceEffectReqVo);
-                        Logger.d("处理参数1--"+f_2.f(faceEffectReqVo));
+                        Logger.d("处理参数1--"+GsonUtils.toJson(faceEffectReqVo));
                     }
-                    Logger.d("处理参数--"+f_2.f(params));
+                    Logger.d("处理参数--"+GsonUtils.toJson(params));
                     presenter.submitMake(params);
                     Logger.d("dianji2---");
                     break;
@@ -226,13 +227,13 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         // operateType is read here, and setupEditList in initData needs it. This method has to run
         // first, or the equals calls there fail on null.
         photoPath = getIntent().getStringExtra("photo_path");
         isSpecialMode = getIntent().getBooleanExtra("4000-2", false);
-        operateType = k_2.e().j("operateType");
+        operateType = SPUtils.getInstance().getString("operateType");
         // 加载图片并设置到CropImageView
         bitmap = ImageLoader.rotateImageFile(photoPath, rotation);
         // 设置裁剪模式
@@ -241,7 +242,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
         // In special mode the crop view shows the source image. photoPath is still used for the
         // Glide loads in case 101 and for the repair reload.
         if (isSpecialMode) {
-             bitmap = ImageLoader.rotateImageFile(SessionData.getInstance().getSourcePath(), rotation);
+             bitmap = ImageLoader.rotateImageFile(SessionData.getInstance().getHeadImage(), rotation);
         }
         cropImageView.setImageBitmap(bitmap);
 
@@ -334,7 +335,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
     public void setupEditList() {
         editBeans = new ArrayList<>();
         // For "0000-0" the square "头像图" item starts selected and the crop mode is switched to
-        // SQUARE. This overrides the FIT_IMAGE mode set in initViews. Every other type starts on
+        // SQUARE. This overrides the FIT_IMAGE mode set in initView. Every other type starts on
         // "最大化".
         if (operateType.equals("0000-0")) {
             editBeans.add(new EditBean("最大化", R.mipmap.max));
@@ -355,10 +356,10 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
         edit_recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         edit_recycler.setAdapter(editAdapter);
         // 点击后选中该项，并按对应比例切换裁剪模式
-        editAdapter.M(new d_2() {
+        editAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b_2<?, ?> adapter, View view, int position) {
-                EditBean item = (EditBean) adapter.n().get(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                EditBean item = (EditBean) adapter.getData().get(position);
                 selectItem(position);
                 // Items are matched by display name. "电脑壁纸" shares the 4:3 mode and "手机壁纸" shares
                 // 9:16, so renaming an item means updating this switch.
@@ -396,13 +397,13 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
      * values do nothing. The ad is shown as soon as it is cached.
      */
     public final void showRewardVideoAd(final int type) {
-        rewardAd.loadAd("952421697", new TTAdNative.RewardVideoAdListener() {
+        rewardAd.loadRewardVideoAd("952421697", new TTAdNative.RewardVideoAdListener() {
             //请求广告失败
             @Override
             public void onError(int i, String s) {
                 // When loading fails and sendType is 0, the VIP screen opens.
-                if (SessionData.getInstance().getSendType() == 0) {
-                    a_2.f(VipActivity.class);
+                if (SessionData.getInstance().getHeight() == 0) {
+                    ActivityUtils.startActivity(VipActivity.class);
                 }
                 Logger.d("showRewardVideoAd----------onError: " + i + ", " + s);
             }
@@ -410,7 +411,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
             //广告拉取成功
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                rewardAd.setAd(ttRewardVideoAd);
+                rewardAd.setRewardVideoAd(ttRewardVideoAd);
                 Logger.d("showRewardVideoAd----------onRewardVideoAdLoad");
             }
 
@@ -446,12 +447,12 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
             fl_cilp_img.draw(canvas);
         }
 
-        if (ImageLoader.saveBitmap(EditActivity.this, bitmap, fileName)) {
+        if (ImageLoader.saveBitmapToGallery(EditActivity.this, bitmap, fileName)) {
             AppInfoUtils.reportEvent(getApplicationContext(),"save_click", operateType+"-保存");
-            ToastUtils.show(EditActivity.this, "保存成功");
+            ToastUtils.showShortToast(EditActivity.this, "保存成功");
 
         } else {
-            ToastUtils.show(EditActivity.this, "保存失败");
+            ToastUtils.showShortToast(EditActivity.this, "保存失败");
 
         }
     }
@@ -518,7 +519,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
 
 
     public final void showFullscreenRewardAd(final int type) {
-        rewardAd.showAd(this, new TTRewardVideoAd.RewardAdInteractionListener() {
+        rewardAd.showRewardVideoAd(this, new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
             }
@@ -540,7 +541,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                     ll_zz.setVisibility(View.VISIBLE);
                     fl_cilp_img.setVisibility(View.GONE);
                     cropImageView.setVisibility(View.VISIBLE);
-                    ImageLoader.loadBitmap(EditActivity.this, bitmap, cropImageView);
+                    ImageLoader.loadBitmapView(EditActivity.this, bitmap, cropImageView);
                 }
             }
 
@@ -573,13 +574,13 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
     }
 
     @Override
-    public void showError(String method, String msg) {
+    public void showServerError(String method, String msg) {
         loadingDialog.dismiss();
-        ToastUtils.show(this, method + "--" + msg);
+        ToastUtils.showShortToast(this, method + "--" + msg);
     }
 
     @Override
-    public void hideLoading(String msg) {
+    public void showError(String msg) {
         loadingDialog.dismiss();
     }
 
@@ -592,7 +593,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
         toolbar_name.setText("制作完成");
         ll_bottom.setVisibility(View.VISIBLE);
         ll_zz.setVisibility(View.GONE);
-        Logger.d("EditSuccess--" + f_2.f(data));
+        Logger.d("EditSuccess--" + GsonUtils.toJson(data));
 
         // Only "4000-1" fills the face panel. With no faces, the null or empty list shows a toast
         // and message 101 is never sent.
@@ -630,35 +631,35 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                 handler.sendMessage(msg);
 
             } else {
-                ToastUtils.show(this, "未检测到人脸");
+                ToastUtils.showShortToast(this, "未检测到人脸");
                 ll_face.setVisibility(View.GONE);
             }
         } else {
             ll_face.setVisibility(View.GONE);
-            ImageLoader.loadBitmap(EditActivity.this, bitmap, iv_cilp_img);
+            ImageLoader.loadBitmapView(EditActivity.this, bitmap, iv_cilp_img);
         }
 
     }
 
     @Override
-    public void onMakeFailed(String err) {
+    public void showMakeError(String err) {
         loadingDialog.dismiss();
         // The codes are matched anywhere in the message. The text after the first "--" is shown:
         // "600--abc" shows "abc". With no "--", indexOf gives -1, so the first character is
         // dropped.
         if (err.contains("600") || err.contains("700")) {
             if (!AppInfoUtils.isMember2()) {
-                a_2.f(VipActivity.class);
+                ActivityUtils.startActivity(VipActivity.class);
             }
-            ToastUtils.show(this, err.substring(err.indexOf("--") + 2));
+            ToastUtils.showShortToast(this, err.substring(err.indexOf("--") + 2));
         } else {
-            ToastUtils.show(this, err);
+            ToastUtils.showShortToast(this, err);
         }
     }
 
     @Override
-    public void onUserEffectLogAdded(Object data) {
-        Logger.d("addUserEffectLogNewImg==" + f_2.f(data));
+    public void onResult(Object data) {
+        Logger.d("addUserEffectLogNewImg==" + GsonUtils.toJson(data));
     }
 
     @Override
@@ -675,17 +676,17 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                 break;
             case R.id.ll_guideline:
                 if (ClickGuard.canClick()) {
-                    a_2.f(IntroDucTionActivity.class);
+                    ActivityUtils.startActivity(IntroDucTionActivity.class);
                 }
                 break;
             case R.id.ll_make:
                 if (ClickGuard.canClick()){
                     if (makeMode == 0) {
                         // 执行一键制作
-                        if (SessionData.getInstance().getSendType() == 2) {
+                        if (SessionData.getInstance().getHeight() == 2) {
                             if (!AppInfoUtils.isMember2()) {
                                 Logger.d("dianji0---");
-                                a_2.f(VipActivity.class);
+                                ActivityUtils.startActivity(VipActivity.class);
                                 return;
 
                             }
@@ -693,7 +694,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
 
                         // The ad is requested here, but the make request below goes out without
                         // waiting for it. Type 2 has no action in onAdClose.
-                        if (SessionData.getInstance().getSendType() == 2 && !operateType.equals("4000-1")) {
+                        if (SessionData.getInstance().getHeight() == 2 && !operateType.equals("4000-1")) {
                             showRewardVideoAd(2);
                         }
 
@@ -720,7 +721,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                             intent = new Intent(this, MoreFixedActivity.class);
                         }
                         intent.putExtra("photo_path", photoPath);
-                        a_2.g(intent);
+                        ActivityUtils.startActivity(intent);
 
                     }
 
@@ -734,17 +735,17 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                 // result image, not in the crop view.
                 rotation += 90;
                 bitmap = ImageLoader.rotateBitmap(bitmap, rotation);
-                ImageLoader.loadBitmap(EditActivity.this, bitmap, iv_cilp_img);
+                ImageLoader.loadBitmapView(EditActivity.this, bitmap, iv_cilp_img);
                 break;
             case R.id.ll_save:
                 // With sendType 0, saving goes through the dialog: buy VIP, or watch a reward
                 // video that saves when it closes.
-                if (SessionData.getInstance().getSendType() == 0) {
+                if (SessionData.getInstance().getHeight() == 0) {
                     new VipVideoDialog(this, new VipVideoDialog.VipVideoListener() {
                         @Override
                         public void onRight() {
                             AppInfoUtils.reportEvent(getApplicationContext(), "post_click", "购买会员（弹窗）");
-                            a_2.f(VipActivity.class);
+                            ActivityUtils.startActivity(VipActivity.class);
                         }
 
                         @Override
@@ -762,8 +763,8 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
             case R.id.ll_repair:
                 // Repair reloads the original photoPath into the crop view. Rotations applied to
                 // bitmap are not carried over.
-                if (SessionData.getInstance().getSendType() == 0) {
-                    a_2.f(VipActivity.class);
+                if (SessionData.getInstance().getHeight() == 0) {
+                    ActivityUtils.startActivity(VipActivity.class);
 
                 } else {
                     toolbar_name.setText("编辑照片");

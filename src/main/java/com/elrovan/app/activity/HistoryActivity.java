@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.DeatilBean;
 import com.elrovan.app.bean.HistoryBean;
@@ -22,7 +22,7 @@ import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 import app.adapter.HistoryAdapter;
 import base.BaseActivity;
 import app.core.ToastUtils;
-import log.Logger;
+import logging.Logger;
 import view.FixPhotoView;
 
 import presenter.ProductPresenter;
@@ -84,7 +84,7 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ll_right.setVisibility(View.VISIBLE);
         toolbar_name.setText("历史记录");
 
@@ -116,12 +116,12 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
     }
 
     @Override
-    public void showError(String code, String message) {
+    public void showServerError(String code, String message) {
         ToastUtils.showShortToast(this, code + "--" + message);
     }
 
     @Override
-    public void hideLoading(String message) {
+    public void showError(String message) {
 
     }
 
@@ -146,7 +146,7 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
 
     @Override
     public void onHistoryLoaded(HistoryBean bean) {
-        Logger.info("history:" + f_2.f(bean));
+        Logger.info("history:" + GsonUtils.toJson(bean));
         // A new adapter is built on every load, so any selection made before a reload is dropped.
         historyAdapter = new HistoryAdapter(bean.getRecords());
         recycler_history.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

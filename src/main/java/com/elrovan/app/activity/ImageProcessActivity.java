@@ -22,7 +22,7 @@ public class ImageProcessActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.DeatilBean;
 import com.elrovan.app.bean.HistoryBean;
@@ -21,9 +21,9 @@ import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 
 import adapter.IntroAdapter;
 import base.BaseActivity;
-import listener.OnItemClickListener;
-import log.Logger;
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import logging.Logger;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import view.FixPhotoView;
 
 import presenter.ProductPresenter;
@@ -60,7 +60,7 @@ public class IntroDucTionActivity extends BaseActivity<ProductPresenter> impleme
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         toolbar_name.setText("使用攻略大全");
         ll_left_back.setOnClickListener(this);
     }
@@ -74,12 +74,12 @@ public class IntroDucTionActivity extends BaseActivity<ProductPresenter> impleme
      * Left empty, so a failed load shows no message and leaves the grid blank.
      */
     @Override
-    public void showError(String code, String message) {
+    public void showServerError(String code, String message) {
 
     }
 
     @Override
-    public void hideLoading(String message) {
+    public void showError(String message) {
 
     }
 
@@ -105,7 +105,7 @@ public class IntroDucTionActivity extends BaseActivity<ProductPresenter> impleme
 
     @Override
     public void onIntroductionsLoaded(List<IntroDucTionBean> introDucTionBean) {
-        Logger.info("success--" + f_2.f(introDucTionBean));
+        Logger.info("success--" + GsonUtils.toJson(introDucTionBean));
         // This must be stored before setupAdapter, which reads the field rather than taking a
         // parameter.
         introductions = introDucTionBean;
@@ -127,14 +127,14 @@ public class IntroDucTionActivity extends BaseActivity<ProductPresenter> impleme
         recyclerView.setAdapter(introAdapter);
         introAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The item is read from the adapter's own data, so the position always indexes the
                 // list being shown.
                 IntroDucTionBean introDucTionBean = (IntroDucTionBean) adapter.getData().get(position);
                 Intent intent = new Intent(IntroDucTionActivity.this, VideoDetailsActivity.class);
                 // The key "VideoUrl" must match the key the receiving activity reads.
                 intent.putExtra("VideoUrl", introDucTionBean.getIntroductionUrl());
-                a_2.g(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
     }

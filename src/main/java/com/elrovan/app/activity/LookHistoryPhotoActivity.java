@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.DeatilBean;
 import com.elrovan.app.bean.HistoryBean;
@@ -68,7 +68,7 @@ public class LookHistoryPhotoActivity extends BaseActivity<ProductPresenter> imp
     public LinearLayout ll_lt;
 
     /**
-     * These three fields are filled in initViews from k_2 under the keys "effectImgNew",
+     * These three fields are filled in initView from SPUtils under the keys "effectImgNew",
      * "effectImgOld" and "effectImgId"; no Intent extras are read.
      */
     public String newImageUrl;
@@ -86,7 +86,7 @@ public class LookHistoryPhotoActivity extends BaseActivity<ProductPresenter> imp
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ll_download.setVisibility(View.VISIBLE);
         ll_right.setVisibility(View.GONE);
         toolbar_name.setText("图片查看");
@@ -97,9 +97,9 @@ public class LookHistoryPhotoActivity extends BaseActivity<ProductPresenter> imp
         iv_delete.setOnClickListener(this);
         iv_download.setOnClickListener(this);
 
-        newImageUrl = k_2.e().j("effectImgNew");
-        oldImageUrl = k_2.e().j("effectImgOld");
-        effectImgId = k_2.e().h("effectImgId");
+        newImageUrl = SPUtils.getInstance().getString("effectImgNew");
+        oldImageUrl = SPUtils.getInstance().getString("effectImgOld");
+        effectImgId = SPUtils.getInstance().getInt("effectImgId");
         // With no old URL the comparison strip is hidden, but the old thumbnail load below still
         // runs with that empty value.
         if (TextUtils.isEmpty(oldImageUrl)){
@@ -119,12 +119,12 @@ public class LookHistoryPhotoActivity extends BaseActivity<ProductPresenter> imp
     }
 
     @Override
-    public void showError(String code, String message) {
+    public void showServerError(String code, String message) {
 
     }
 
     @Override
-    public void hideLoading(String message) {
+    public void showError(String message) {
 
     }
 

@@ -17,7 +17,7 @@ import app.adapter.MoreAdapter;
 
 import presenter.MorePresenter;
 
-import contract.MoreView;
+import view.MoreView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,15 +42,15 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreVie
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         Map<String, Object> params = new HashMap<>();
         // The request always asks for position 1, and no other position is requested here.
         params.put("position", 1);
-        p.loadMore(params);
+        presenter.loadMore(params);
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         // back must already be bound when this runs, or setOnClickListener throws
         // NullPointerException.
         back.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreVie
     }
 
     @Override
-    public void showToast(String msg, String type) {
+    public void showServerError(String msg, String type) {
 
     }
 

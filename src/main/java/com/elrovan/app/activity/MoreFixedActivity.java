@@ -36,13 +36,13 @@ import com.elrovan.app.bean.fixImage.HuoshanEffectReqVo;
 import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 import com.elrovan.app.bean.fixImage.PkEffectReqVo;
 
-import a4.BaseActivity;
+import base.BaseActivity;
 import c4.RewardAdHelper;
 import e4.EffectSkuAdapter;
 import e4.EffectSubSkuAdapter;
 import presenter.MakePresenter;
-import j4.FixView;
-import m3.BaseQuickAdapter;
+import view.FixView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.core.AppInfoUtils;
 import app.core.ClickGuard;
 import app.core.ImageLoader;
@@ -53,8 +53,8 @@ import app.core.ToastUtils;
 import app.dialog.LoadingDialog;
 import app.dialog.TextInputDialog;
 import app.dialog.VipVideoDialog;
-import p3.OnItemClickListener;
-import z3.Logger;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import logging.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -174,7 +174,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
                     if (selectedSubSku != null) {
                         bdImgEffectReqVo.setImgEffectSkuId(selectedSubSku.getId());
                         // The slider value goes into the request only for "1000-15", one of the
-                        // keys that shows ll_seekbar in initViews.
+                        // keys that shows ll_seekbar in initView.
                         if (detail.getApiKey().equals("1000-15")) {
                             bdImgEffectReqVo.setOption(age);
                         }
@@ -229,7 +229,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         detail = SessionData.getInstance().getDetailBean();
         // Exact key matches decide the layout. Three keys show the slider, "2000-2" swaps the
         // scroll area for the prompt row, and all others hide the slider.
@@ -262,7 +262,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
         ll_right.setOnClickListener(this);
         ll_data.setOnClickListener(this);
         sb_bar.setOnSeekBarChangeListener(this);
-        presenter.loadData();
+        presenter.loadSkuList();
         adManager = RewardAdHelper.getInstance(this);
         loadingDialog = new LoadingDialog(this);
     }
@@ -675,18 +675,18 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void showError(String string, String errorMsg) {
+    public void showServerError(String string, String errorMsg) {
         loadingDialog.dismiss();
         ToastUtils.showShortToast(MoreFixedActivity.this, string + "--" + errorMsg);
     }
 
     @Override
-    public void dismissLoading(String code) {
+    public void showError(String code) {
         loadingDialog.dismiss();
     }
 
     @Override
-    public void showMakeResult(MakeBean result) {
+    public void onMakeSuccess(MakeBean result) {
         loadingDialog.dismiss();
         //显示结果图片，并保留为当前图片
         ImageLoader.loadBase64(result.getImg(), iv_fixed_img);
@@ -697,13 +697,13 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void showSkuList(List<ImgEffectSkuVosBean> result) {
+    public void onSkuListLoaded(List<ImgEffectSkuVosBean> result) {
         skuItems = result;
     }
 
 
     @Override
-    public void handleResult(String errorMsg) {
+    public void showMakeError(String errorMsg) {
         loadingDialog.dismiss();
         // The message after the first "--" is shown. For example, "600--xyz" shows "xyz". If there
         // is no "--", indexOf gives -1, so 1 is used and only the first character is dropped.

@@ -21,9 +21,9 @@ import app.adapter.ImgEffectAdapter;
 
 import base.BaseActivity;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import contract.PersonalView;
+import view.PersonalView;
 
 import app.dialog.AgreementDialog;
 
@@ -31,9 +31,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 import presenter.UserPresenter;
 
@@ -91,7 +91,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
      * both together.
      */
     @Override // base.BaseActivity
-    public void loadData() {
+    public void initData() {
         Map<String, Object> params = new HashMap<>();
         params.put("position", 2);
         this.presenter.loadMoreList(params);
@@ -141,14 +141,14 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
         this.recyclerView.setAdapter(this.effectAdapter);
         this.effectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override // listener.OnItemClickListener
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
-                MoreBean.ImgEffectVosBean bean = (MoreBean.ImgEffectVosBean) adapter.getItems().get(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                MoreBean.ImgEffectVosBean bean = (MoreBean.ImgEffectVosBean) adapter.getData().get(position);
                 // The click is reported and the effect id stored before ClickGuard is checked, so
                 // both happen even when navigation is blocked.
                 AppInfoUtils.reportEvent(PersonalActivity.this.getApplicationContext(), "fx_click", bean.getTitle());
-                com.blankj.utilcode.util.k_2.e().o("imgEffectId", "" + bean.getImgEffectId());
+                com.blankj.utilcode.util.SPUtils.getInstance().put("imgEffectId", "" + bean.getImgEffectId());
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(SelectPhotoActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(SelectPhotoActivity.class);
                 }
             }
         });
@@ -158,19 +158,19 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
      * Only the first entry is used, and an empty morelist throws IndexOutOfBoundsException from
      * get(0).
      */
-    @Override // contract.PersonalView
+    @Override // view.PersonalView
     public void onMoreSuccess(List<MoreBean> morelist) {
         this.imgEffects = morelist.get(0).getImgEffectVos();
         initEffectList();
-        Logger.debug("onMoreSuccess--" + com.blankj.utilcode.util.f_2.f(morelist.get(0).getImgEffectVos()));
+        Logger.debug("onMoreSuccess--" + com.blankj.utilcode.util.GsonUtils.toJson(morelist.get(0).getImgEffectVos()));
     }
 
-    @Override // contract.PersonalView
-    public void onFailure(String s, String msg) {
+    @Override // view.PersonalView
+    public void showServerError(String s, String msg) {
     }
 
-    @Override // contract.PersonalView
-    public void showMessage(String msg) {
+    @Override // view.PersonalView
+    public void showError(String msg) {
     }
 
     /**
@@ -185,10 +185,10 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
     /**
      * A null loginBean leaves every view as it was.
      */
-    @Override // contract.PersonalView
+    @Override // view.PersonalView
     public void showUserInfo(LoginBean loginBean) {
         if (loginBean != null) {
-            com.blankj.utilcode.util.k_2.e().o(AppConfig.LOGIN_INFO, com.blankj.utilcode.util.f_2.f(loginBean));
+            com.blankj.utilcode.util.SPUtils.getInstance().put(AppConfig.loginInfoKey, com.blankj.utilcode.util.GsonUtils.toJson(loginBean));
             if (loginBean.isMember()) {
                 this.user_name.setText(loginBean.getNickName());
                 // An expiry that formats as 2099-09-09 is shown as a permanent membership label
@@ -212,7 +212,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
                 this.header_imgVip.setVisibility(8);
                 this.linearLayout1.setBackground(getDrawable(R.mipmap.personal_info_bg));
             }
-            com.blankj.utilcode.util.k_2.e().o(AppConfig.LOGIN_INFO, com.blankj.utilcode.util.f_2.f(loginBean));
+            com.blankj.utilcode.util.SPUtils.getInstance().put(AppConfig.loginInfoKey, com.blankj.utilcode.util.GsonUtils.toJson(loginBean));
         }
         if (loginBean == null) {
             return;
@@ -238,19 +238,19 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
         switch (v.getId()) {
             case R.id.img_no_vip:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(VipActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(VipActivity.class);
                     return;
                 }
                 return;
             case R.id.ll_CustomerService:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(CustomerServiceActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(CustomerServiceActivity.class);
                     return;
                 }
                 return;
             case R.id.ll_about:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(AboutActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(AboutActivity.class);
                     return;
                 }
                 return;
@@ -259,7 +259,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
                     // With no phone bound, this opens binding directly. With one bound, a dialog
                     // asks whether to change it and shows the masked current number.
                     if (TextUtils.isEmpty(AppInfoUtils.getLoginBean().getUserPhone())) {
-                        com.blankj.utilcode.util.a_2.f(BindPhoneActivity.class);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(BindPhoneActivity.class);
                         return;
                     } else {
                         AgreementDialog.getInstance(this);
@@ -270,13 +270,13 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
                 return;
             case R.id.ll_history:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(HistoryActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(HistoryActivity.class);
                     return;
                 }
                 return;
             case R.id.ll_introDuction:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.a_2.f(IntroDucTionActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(IntroDucTionActivity.class);
                     return;
                 }
                 return;

@@ -66,7 +66,7 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override // base.BaseActivity
-    public void loadData() {
+    public void initData() {
     }
 
     @Override // android.view.View.OnClickListener
@@ -85,7 +85,7 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     Intent intent = new Intent(this, EditActivity.class);
                     intent.putExtra("photo_path", this.photoPath);
-                    com.blankj.utilcode.util.a_2.g(intent);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
                 }
                 finish();
                 return;

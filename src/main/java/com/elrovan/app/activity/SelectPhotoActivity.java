@@ -50,11 +50,11 @@ import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 import com.elrovan.app.weight.CurtainView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import a4.BaseActivity;
+import base.BaseActivity;
 import c4.RewardAdHelper;
 import app.adapter.FixDescAdapter;
 import presenter.ProductPresenter;
-import j4.FixPhotoView;
+import view.FixPhotoView;
 import app.core.AppInfoUtils;
 import app.core.ClickGuard;
 import app.core.ImageLoader;
@@ -67,9 +67,9 @@ import app.dialog.LoadingDialog;
 import app.dialog.Step2Dialog;
 import app.dialog.TextInputDialog;
 import app.dialog.VipVideoDialog;
-import s4.PermissionObserver;
-import t4.PermissionDisposable;
-import z3.Logger;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import logging.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -151,7 +151,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         context = this;
         imgEffectId = SPUtils.getInstance().getString("imgEffectId");
         title = SPUtils.getInstance().getString("title");
@@ -166,7 +166,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
         ll_save.setOnClickListener(this);
         ll_repair.setOnClickListener(this);
         ll_free.setOnClickListener(this);
-        rewardAdHelper = RewardAdHelper.get(this);
+        rewardAdHelper = RewardAdHelper.getInstance(this);
 
         et_text.addTextChangedListener(new TextWatcher() {
             @Override
@@ -200,11 +200,11 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDeleteSuccess(Object data) {
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showServerError(String title, String message) {
         // Every result and error callback closes the shared loading dialog before showing
         // feedback.
         LoadingDialog.getInstance(this).dismiss();
@@ -212,7 +212,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
 
     @Override
-    public void showDetail(DeatilBean bean) {
+    public void onDetailLoaded(DeatilBean bean) {
         LoadingDialog.getInstance(this).dismiss();
         // 加载图片逻辑
         if (!TextUtils.isEmpty(bean.getEffectImgNew()) && !TextUtils.isEmpty(bean.getEffectImgOld())) {
@@ -292,17 +292,17 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
 
     @Override
-    public void setSkuList(List<ImgEffectSkuVosBean> skuVos) {
+    public void onSkuListLoaded(List<ImgEffectSkuVosBean> skuVos) {
         this.skuVos = skuVos;
     }
 
     @Override
-    public void showHistory(HistoryBean historyBean) {
+    public void onHistoryLoaded(HistoryBean historyBean) {
 
     }
 
     @Override
-    public void showIntro(List<IntroDucTionBean> introDucTionBean) {
+    public void onIntroductionsLoaded(List<IntroDucTionBean> introDucTionBean) {
 
     }
 
@@ -310,7 +310,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
      * 显示引导弹窗（仅首次进入时显示）
      */
     @Override
-    public void showGuideIfFirst() {
+    public void initData() {
         // Set to true only by the guide's onNext, so the guide keeps reappearing until the user
         // confirms it.
         boolean isFrist = SPUtils.getInstance().getBoolean("isFrist", false);
@@ -346,13 +346,13 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
         Intent intent = new Intent(this, AllPhotoActivity.class);
         intent.putExtra("img1","2");
         ActivityUtils.startActivity(intent);
-        SessionData.getInstance().setWidth(1);
+        SessionData.getInstance().setWidth(2);
     }
 
     @Override
     public void onConfirm() {
         Intent intent = new Intent(SelectPhotoActivity.this, EditActivity.class);
-        // The confirm path resets width to 0, while both photo picks set it to 1.
+        // The confirm path resets width to 0, while the two photo picks set it to 1 and 2.
         intent.putExtra("4000-2",true);
         ActivityUtils.startActivity(intent);
         SessionData.getInstance().setWidth(0);
@@ -361,7 +361,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     /** 根据 apiKey 进入对应的选图或生成流程 */
     public void selectPhoto(int sendType) {
 
-        // apiKey stays "1000-1" until showDetail replaces it with the server value, so before the
+        // apiKey stays "1000-1" until onDetailLoaded replaces it with the server value, so before the
         // first detail load this goes to the default branch.
         switch (apiKey) {
             case "4000-2":
@@ -408,9 +408,9 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     public void checkStoragePermission() {
             new RxPermissions(this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .subscribe(new PermissionObserver<Boolean>() {
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void onSubscribe(PermissionDisposable d) {
+                        public void onSubscribe(Disposable d) {
                             Logger.log("RxPermissions---onSubscribe");
                         }
 
@@ -469,7 +469,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
         // The name changes only once per second, so two saves within the same second get the same
         // name.
         String imageName = "image_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".png";
-        // resultBitmap is set only by showMakeResult, so before any result exists this passes
+        // resultBitmap is set only by onMakeSuccess, so before any result exists this passes
         // null.
         boolean success = ImageLoader.saveBitmapToGallery(this, resultBitmap, imageName);
         if (success) {
@@ -670,7 +670,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
     public Bitmap resultBitmap;
     @Override
-    public void showMakeResult(MakeBean makeBean) {
+    public void onMakeSuccess(MakeBean makeBean) {
             iv_fix_img.setVisibility(View.VISIBLE);
             curtainView.setVisibility(View.GONE);
             toolbar_name.setText("制作完成");
@@ -713,7 +713,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     public final void loadRewardVideo(int sendType) {
         // The ad is shown from onRewardVideoCached, not onRewardVideoAdLoad. onRewardVideoAdLoad
         // only stores the ad in the helper so showRewardAd can use it later.
-        rewardAdHelper.loadRewardAd("YOUR_REWARD_AD_CODE_ID", new TTAdNative.RewardVideoAdListener() {
+        rewardAdHelper.loadRewardVideoAd("YOUR_REWARD_AD_CODE_ID", new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 // A failed load sends non-members making a sendType 2 request to VipActivity, and
@@ -740,7 +740,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                rewardAdHelper.setRewardAd(ttRewardVideoAd);
+                rewardAdHelper.setRewardVideoAd(ttRewardVideoAd);
                 Logger.log("showRewardVideoAd----------onRewardVideoAdLoad");
             }
         });
@@ -750,7 +750,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
      * 显示已经加载好的激励广告
      */
     public final void showRewardVideo(int sendType) {
-        rewardAdHelper.showRewardAd(this, new TTRewardVideoAd.RewardAdInteractionListener() {
+        rewardAdHelper.showRewardVideoAd(this, new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
             }
@@ -812,7 +812,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
 
     @Override
-    public void handleErrorMessage(String error) {
+    public void showError(String error) {
         LoadingDialog.getInstance(this).dismiss();
         // Errors containing "600" or "700" use the form "code--text", so "600--abc" toasts "abc".
         // Without "--", indexOf returns -1 and only the first character is dropped.

@@ -8,10 +8,10 @@ import base.BaseActivity;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -26,7 +26,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.dialog.AgreementDialog;
 
-import log.Logger;
+import logging.Logger;
 
 import presenter.VersionPresenter;
 
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
         // These five names must match the keys read back in onConfigLoaded.
         Map<String, Object> map = new HashMap<>();
         map.put("key", "yhxy,yszc,hyxy,xzlj,kfdh");
-        mPresenter.loadVersionCode(map);
+        presenter.loadVersionCode(map);
         // Runs straight after the request is sent, without waiting for its answer.
         checkPrivacyAgreement();
     }
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
      * Finishing here ends the splash, so it is not left behind MainActivity.
      */
     public final void openMain() {
-        a_2.f(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         finish();
     }
 
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
     public void checkPrivacyAgreement(){
         // If the check on userSureKey fails, the agreement dialog is shown. Otherwise the splash
         // ad is loaded directly.
-        if(!k_2.e().c(AppConfig.userSureKey)){
+        if(!SPUtils.getInstance().getBoolean(AppConfig.userSureKey)){
             AgreementDialog dialog = new AgreementDialog(this);
             dialog.setTitleText("用户协议和隐私政策");
             dialog.setMessage(getString(R.string.user_content))
@@ -256,16 +256,16 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
                 public void onConfirm() {
                     dialog.dismiss();
                     // userSureKey is passed with true before the SDKs start.
-                    k_2.e().q(AppConfig.userSureKey,true);
+                    SPUtils.getInstance().put(AppConfig.userSureKey,true);
                     initAdSdk();
                 }
 
                 @Override
                 public void onCancel() {
                     dialog.dismiss();
-                    // Cancel dismisses the dialog and calls d_2.a(). Neither an ad nor the main
+                    // Cancel dismisses the dialog and calls AppUtils.exitApp(). Neither an ad nor the main
                     // screen follows from this branch.
-                    d_2.a();
+                    AppUtils.exitApp();
                 }
             }).show();
         }else {
@@ -280,31 +280,31 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
     }
 
     /**
-     * Both oaid callbacks pass the same "oaid" key to k_2.e().o, so the later one follows the
+     * Both oaid callbacks pass the same "oaid" key to SPUtils.getInstance().put, so the later one follows the
      * earlier one under that key.
      */
     public static void saveOaid(String oaid){
-        k_2.e().o("oaid",oaid);
+        SPUtils.getInstance().put("oaid",oaid);
         Logger.log("oaid---"+oaid);
     }
 
     public static void saveOaidAfterInit(String oaid){
-        k_2.e().o("oaid",oaid);
+        SPUtils.getInstance().put("oaid",oaid);
         Logger.log("oaid---"+oaid);
     }
 
     @Override
-    public void onWarning(String msg) {
+    public void showError(String msg) {
 
     }
 
     @Override
-    public void onMessage(String code, String msg) {
+    public void showServerError(String code, String msg) {
 
     }
 
     @Override
-    public void onNotice(String code, String msg) {
+    public void onLogoutFailed(String code, String msg) {
 
     }
 
@@ -315,7 +315,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onLogoutSuccess(Object data) {
 
     }
 
@@ -324,7 +324,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
         try {
             // Only this constructor can throw, since optString yields "" for a missing key. So
             // either all five values are put, or none are on a JSONException.
-            JSONObject jso = new JSONObject(f_2.f(data));
+            JSONObject jso = new JSONObject(GsonUtils.toJson(data));
 
             String yhxy = jso.optString("yhxy");
             String yszc = jso.optString("yszc");

@@ -28,8 +28,8 @@ import butterknife.BindView;
 import adapter.VipPriceAdapter;
 import base.BaseActivity;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.bean.OderBean;
@@ -41,12 +41,12 @@ import app.core.TaskExecutor;
 import app.core.ToastUtils;
 import app.dialog.AgreementDialog;
 import app.dialog.VipBottomDialog;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import pay.AuthResult;
 import pay.PayResult;
 import presenter.VipPresenter;
-import recycler.BaseListAdapter;
-import utils.Logger;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import logging.Logger;
 import view.VipView;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -209,7 +209,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
         recyclerView.setAdapter(priceAdapter);
         priceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The item is read from the adapter's data, which is the same list as vipPrices.
                 selectedVip = (VipBean.VipPriceVosBean) adapter.getData().get(position);
                 AppInfoUtils.reportEvent(getApplicationContext(),"vip_click",selectedVip.getPrice());
@@ -310,7 +310,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         ToastUtils.showShortToast(this, msg);
     }
 
@@ -318,7 +318,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
     @Override
     public void onPaySuccess(LoginBean loginBean) {
         AppInfoUtils.reportEvent(getApplicationContext(),"vip_success",loginBean.getMemberExpirationTime());
-        k_2.e().o(AppConfig.loginInfoKey, f_2.f(loginBean));
+        SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(loginBean));
         //会员成功
         AgreementDialog.show2(VipActivity.this, "支付成功", "恭喜您成为会员，有效期至：" +
                 (AppInfoUtils.formatDate(loginBean.getMemberExpirationTime()).equals("2099-09-09") ?
@@ -335,12 +335,12 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
             pollingImgUrls.add(pollingImgVosBean.getImgUrl());
         }
         setupBanner(pollingImgUrls);
-        Logger.info("vip:" + f_2.f(vipBean));
+        Logger.info("vip:" + GsonUtils.toJson(vipBean));
         setupPriceList(vipPrices);
     }
 
     @Override
-    public void onLoadError(String msg, String code) {
+    public void showServerError(String msg, String code) {
 
     }
 
@@ -401,7 +401,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
 
     @Override
     public void onOrderCreated(OderBean order) {
-        Logger.info("onAddOrder---" + f_2.f(order));
+        Logger.info("onAddOrder---" + GsonUtils.toJson(order));
         // A missing trademsg stops here and no payment is started.
         if (null == order.getTrademsg()) {
             ToastUtils.showShortToast(this, "未获取到订单");

@@ -2,7 +2,7 @@ package com.elrovan.app.bean;
 
 import java.util.List;
 
-import o3.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Holds one effect group and its isType. Nothing has a default: the group is null and isType is 0
@@ -59,7 +59,7 @@ public class HomeBean {
          * One effect entry. Int fields read 0 when never set, so a 0 cannot be told apart from a
          * missing value.
          */
-        public static class ImgEffectVosBean implements a_2 {
+        public static class ImgEffectVosBean implements MultiItemEntity {
             private String apiKey;
             private String bannerImg;
             private String effectImgNew;
@@ -122,7 +122,7 @@ public class HomeBean {
 
             /**
              * The item type is the same isType value, so setIsType also changes the type this
-             * entry reports through a_2.
+             * entry reports through MultiItemEntity.
              */
             @Override
             public int getItemType() {

@@ -1,12 +1,12 @@
 package com.elrovan.app.bean;
 
-import o3.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * getItemType returns whatever type was passed in. COLOR, PINK_PIGGY and BLUE_PIGGY are the named
  * values, but nothing rejects others.
  */
-public class MultiPiggy implements a_2 {
+public class MultiPiggy implements MultiItemEntity {
     public static final int COLOR = 1;
     public static final int PINK_PIGGY = 2;
     public static final int BLUE_PIGGY = 3;

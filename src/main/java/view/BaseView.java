@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * Marker for every screen a presenter attaches to.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Pangle ad SDK entry point: init succeeds and ads load blank; a test may make loads fail.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TTAdSdk {
+
+    /** Set by tests: every load then reports an error through its listener. */
+    public static boolean failLoads = false;
+
+    private static final TTAdManager MANAGER = new TTAdManager();
+
+    public interface InitCallback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    private TTAdSdk() {
+    }
+
+    public static void init(Context context, TTAdConfig config, InitCallback callback) {
+        post(callback::success);
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+}

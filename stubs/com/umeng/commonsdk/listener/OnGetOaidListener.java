@@ -1,0 +1,7 @@
+// Stand-in for Umeng's OnGetOaidListener: receives the device's advertising id.
+package com.umeng.commonsdk.listener;
+
+public interface OnGetOaidListener {
+
+    void onGetOaid(String oaid);
+}
