@@ -42,10 +42,6 @@ public class TTNativeExpressAd {
         });
     }
 
-    public int getInteractionType() {
-        return LANDING_PAGE;
-    }
-
     public void setSlideIntervalTime(int intervalMillis) {
     }
 

@@ -77,7 +77,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                 fl_banner.addView(view);
             }
         });
-        ad.getInteractionType();
+        ad.render();
     }
 
     public void loadBannerAd() {

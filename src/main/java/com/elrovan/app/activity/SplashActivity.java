@@ -67,9 +67,9 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
 
     @Override
     public void initData() {
-        // These five names must match the keys read back in onConfigLoaded.
+        // These names must match the keys read back in onConfigLoaded.
         Map<String, Object> map = new HashMap<>();
-        map.put("key", "yhxy,yszc,hyxy,xzlj,kfdh");
+        map.put("key", "yhxy,yszc,hyxy,xzlj,kfdh,zxzx");
         presenter.loadVersionCode(map);
         // Runs straight after the request is sent, without waiting for its answer.
         checkPrivacyAgreement();
@@ -323,7 +323,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
     public void onConfigLoaded(Object data) {
         try {
             // Only this constructor can throw, since optString yields "" for a missing key. So
-            // either all five values are put, or none are on a JSONException.
+            // either all values are put, or none are on a JSONException.
             JSONObject jso = new JSONObject(GsonUtils.toJson(data));
 
             String yhxy = jso.optString("yhxy");
@@ -331,11 +331,13 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
             String hyxy = jso.optString("hyxy");
             String xzlj = jso.optString("xzlj");
             String kfdh = jso.optString("kfdh");
+            String zxzx = jso.optString("zxzx");
             KvStore.putValue("yhxy",yhxy);
             KvStore.putValue("yszc",yszc);
             KvStore.putValue("hyxy",hyxy);
             KvStore.putValue("xzlj",xzlj);
             KvStore.putValue("kfdh",kfdh);
+            KvStore.putValue("zxzx",zxzx);
             Logger.log("splash-----"+yhxy+"\n"+yszc+"\n"+hyxy);
 
         } catch (JSONException e) {
