@@ -11,7 +11,6 @@ public final class AppConfig {
     // SPUtils flag: the user accepted the privacy agreement.
     public static final String userSureKey = "userSureKey";
 
-    // SPUtils key of the login record (LoginBean as JSON); LOGIN_INFO is the same key.
+    // SPUtils key of the login record (LoginBean as JSON).
     public static final String loginInfoKey = "loginInfo";
-    public static final String LOGIN_INFO = loginInfoKey;
 }
