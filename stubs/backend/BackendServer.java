@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which cannot be had: a small in-memory HTTP server on loopback.
 package backend;
 
 import com.google.gson.Gson;
