@@ -16,11 +16,16 @@ import com.elrovan.app.bean.LoginBean;
 import com.goface.app.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class VipTest extends Acct {
     static VipActivity open() {
         login();
-        VipActivity a = launch(VipActivity.class, null);
+        ActivityController<VipActivity> c = Robolectric.buildActivity(VipActivity.class).create();
+        // the buy button pulses forever, which Robolectric's looper would run without end
+        c.get().ll_buy.clearAnimation();
+        VipActivity a = c.start().resume().visible().get();
         waitFor(() -> a.priceAdapter != null);
         return a;
     }

@@ -18,7 +18,6 @@ import app.dialog.Step1Dialog;
 import app.dialog.UpdateDialog;
 import app.http.RetrofitClient;
 import backend.BackendServer;
-import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.MainActivity;
 import com.elrovan.app.activity.PersonalActivity;
 import com.elrovan.app.activity.VipActivity;
@@ -35,9 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import support.AppTest;
 
-public class HomeTest extends AppTest {
+public class HomeTest extends FreshTest {
     private MainActivity home() {
         MainActivity a = launch(MainActivity.class, new Intent());
         waitFor(() -> a.adapter != null);
@@ -82,6 +80,7 @@ public class HomeTest extends AppTest {
         System.setProperty("backend.data", copy.toString());
         BackendServer newer = BackendServer.start(0);
         System.clearProperty("backend.data");
+        Files.delete(copy);
         AppConfig.baseUrl = newer.baseUrl();
         RetrofitClient.instance = null;
         UpdateDialog.mDialog = null;
@@ -101,6 +100,7 @@ public class HomeTest extends AppTest {
         } finally {
             AppConfig.baseUrl = server.baseUrl();
             RetrofitClient.instance = null;
+            UpdateDialog.mDialog = null;
             newer.stop();
         }
     }

@@ -24,9 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.http.GET;
-import support.AppTest;
 
-public class RulesTest extends AppTest {
+public class RulesTest extends FreshTest {
     interface Missing {
         @GET("api/none")
         Observable<BaseBean<Object>> none();

@@ -22,9 +22,8 @@ import com.goface.app.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import support.AppTest;
 
-public class SplashTest extends AppTest {
+public class SplashTest extends FreshTest {
     private SplashActivity splash() {
         return launch(SplashActivity.class, new Intent());
     }

@@ -1,0 +1,17 @@
+package account;
+
+import com.blankj.utilcode.util.AppUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** AppUtils.exitApp ends the JVM (System.exit); here it only records that the app asked to exit. */
+@Implements(AppUtils.class)
+public class ExitShadow {
+    static boolean exited;
+
+    @Implementation
+    protected static void exitApp() {
+        exited = true;
+    }
+}

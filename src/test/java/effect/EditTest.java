@@ -1,0 +1,138 @@
+package effect;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.SessionData;
+import app.core.SharedBitmap;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.elrovan.app.activity.CustomFixActivity;
+import com.elrovan.app.activity.EditActivity;
+import com.elrovan.app.activity.MoreFixedActivity;
+import com.elrovan.app.activity.VipActivity;
+import com.goface.app.R;
+
+import org.junit.Test;
+
+public class EditTest extends Fx {
+    static View item(RecyclerView r, int position) {
+        r.scrollToPosition(position);
+        waitFor(() -> r.findViewHolderForAdapterPosition(position) != null);
+        return r.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static EditActivity edit(int effect, int height) throws Exception {
+        login(false);
+        detail(effect);
+        SessionData.getInstance().setHeight(height);
+        return launch(EditActivity.class, new Intent().putExtra("photo_path", photo(300, 200)));
+    }
+
+    static void made(EditActivity e) {
+        click(e.ll_make);
+        waitFor(() -> e.toolbar_name.getText().toString().equals("制作完成"));
+    }
+
+    static void watchVideoInSaveDialog(EditActivity e) {
+        click(e.ll_save);
+        dialog().findViewById(R.id.btn_left).performClick();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void cropsToChosenRatioAndMakes() throws Exception {
+        EditActivity e = edit(1, 1);
+        assertEquals("一键制作", e.tv_make.getText().toString());
+        item(e.edit_recycler, 1).performClick();
+        Bitmap square = e.cropImageView.getCroppedBitmap();
+        assertEquals(200, square.getWidth());
+        assertEquals(200, square.getHeight());
+        item(e.edit_recycler, 7).performClick();
+        assertEquals(169, e.cropImageView.getCroppedBitmap().getHeight());
+
+        made(e);
+        assertEquals(View.VISIBLE, e.ll_bottom.getVisibility());
+        assertEquals(300, e.bitmap.getWidth());
+        assertEquals(169, e.bitmap.getHeight());
+        assertEquals(1, records());
+        click(e.ll_save);
+        assertEquals("保存成功", toast());
+        assertTrue(Gallery.saved.get(0).getAsString("_display_name").matches("image_\\d{8}_\\d{6}\\.png"));
+    }
+
+    @Test
+    public void trialResultSavesOnlyByVipOrVideo() throws Exception {
+        EditActivity e = edit(1, 2);
+        click(e.ll_make);
+        started(VipActivity.class);
+        assertEquals(0, records());
+
+        SessionData.getInstance().setHeight(0);
+        made(e);
+        click(e.ll_save);
+        dialog().findViewById(R.id.btn_right).performClick();
+        started(VipActivity.class);
+        click(e.ll_repair);
+        started(VipActivity.class);
+        TTAdSdk.failLoads = true;
+        watchVideoInSaveDialog(e);
+        started(VipActivity.class);
+        assertTrue(Gallery.saved.isEmpty());
+        TTAdSdk.failLoads = false;
+        watchVideoInSaveDialog(e);
+        assertEquals("保存成功", toast());
+        assertEquals(1, Gallery.saved.size());
+    }
+
+    @Test
+    public void parameterisedEffectMakesWithChosenSku() throws Exception {
+        EditActivity e = edit(8, 1);
+        assertEquals("下一步", e.tv_make.getText().toString());
+        click(e.ll_make);
+        Intent next = started(MoreFixedActivity.class);
+        assertEquals(300, SharedBitmap.getInstance().getBitmap().getWidth());
+        MoreFixedActivity m = launch(MoreFixedActivity.class, next);
+        assertEquals(View.VISIBLE, m.ll_seekbar.getVisibility());
+        assertEquals(View.GONE, m.recycler_more_fix.getVisibility());
+        assertEquals("美白", m.tv_tags.getText().toString());
+        item(m.recycler_more_fix1, 1).performClick();
+        assertEquals("磨皮", m.tv_tags.getText().toString());
+        m.sb_bar.setProgress(30);
+        assertEquals(30, m.smoothing);
+
+        click(m.ll_make_comm);
+        waitFor(() -> m.toolbar_name.getText().toString().equals("制作完成"));
+        assertEquals(View.VISIBLE, m.ll_bottom.getVisibility());
+        assertEquals(1, records());
+        click(m.ll_save);
+        assertEquals("保存成功", toast());
+        assertEquals("image/jpeg", Gallery.saved.get(0).getAsString("mime_type"));
+
+        member(true);
+        click(m.ll_make_comm);
+        waitFor(m::isFinishing);
+        assertEquals("免费次数已用完", toast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void sideBySideEffectSendsComparisonAndSaves() throws Exception {
+        EditActivity e = edit(9, 1);
+        Bitmap crop = e.cropImageView.getCroppedBitmap();
+        assertEquals(crop.getWidth(), crop.getHeight());
+        click(e.ll_make);
+        CustomFixActivity c = launch(CustomFixActivity.class, started(CustomFixActivity.class));
+        click(c.ll_make_comm);
+        waitFor(() -> c.tv_make.getText().toString().equals("保存"));
+        assertEquals(View.VISIBLE, c.curtainView.getVisibility());
+        waitFor(() -> records() == 1);
+        click(c.ll_make_comm);
+        assertEquals("保存成功", toast());
+    }
+}

@@ -1,0 +1,190 @@
+package effect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+
+import app.core.AppConfig;
+import app.core.AppInfoUtils;
+import app.core.SessionData;
+import app.dialog.LoadingDialog;
+import app.http.BaseResultObserver;
+import app.repository.HomeRepository;
+import app.repository.RecordRepository;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.elrovan.app.bean.DeatilBean;
+import com.elrovan.app.bean.HistoryBean;
+import com.elrovan.app.bean.LoginBean;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import support.AppTest;
+
+/** Helpers of the effect tests: a logged-in device, photo files, a MediaStore stand-in. */
+abstract class Fx extends AppTest {
+    @Before
+    public void fresh() {
+        Gallery.rows.clear();
+        Gallery.saved.clear();
+        Gallery.files.clear();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        TTAdSdk.failLoads = false;
+        LoadingDialog.release(null);
+        SessionData.getInstance().setHeadImage(null);
+        SessionData.getInstance().setImageUrl(null);
+        SessionData.getInstance().setWidth(0);
+        SPUtils.getInstance().put("isFrist", true);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T await(Consumer<BaseResultObserver<T>> call) {
+        Object[] out = new Object[2];
+        call.accept(new BaseResultObserver<T>() {
+            @Override public void onSuccess(T r) { out[0] = r; out[1] = true; }
+            @Override public void onFailure(Throwable e, String m, String text) { out[1] = true; }
+            @Override public void onServerError(Throwable e, String c, String m) { out[1] = true; }
+        });
+        waitFor(() -> out[1] != null);
+        return (T) out[0];
+    }
+
+    /** A new device logged in, its record stored where the app reads it. */
+    static void login(boolean member) {
+        SPUtils.getInstance().remove(AppConfig.loginInfoKey);
+        Map<String, Object> p = new HashMap<>();
+        p.put("channel", "default");
+        p.put("userDeviceInfo", "fx-" + System.nanoTime());
+        SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(await(o -> new HomeRepository().login(o, p))));
+        member(member);
+    }
+
+    /** What the stored record says about membership (the server keeps its own). */
+    static void member(boolean member) {
+        LoginBean bean = AppInfoUtils.getLoginBean();
+        bean.setMember(member);
+        SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(bean));
+    }
+
+    static void effect(int id) {
+        SPUtils.getInstance().put("imgEffectId", "" + id);
+    }
+
+    static DeatilBean detail(int id) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("imgEffectId", "" + id);
+        DeatilBean d = await(o -> new RecordRepository().fetchDetail(o, p));
+        SessionData.getInstance().setDetailBean(d);
+        SPUtils.getInstance().put("operateType", d.getApiKey());
+        effect(id);
+        return d;
+    }
+
+    /** How many makes the server holds for the user. */
+    static int records() {
+        Map<String, Object> p = new HashMap<>();
+        p.put("pageNum", 0);
+        p.put("pageSize", 100);
+        HistoryBean h = await(o -> new RecordRepository().fetchHistory(o, p));
+        int n = 0;
+        for (HistoryBean.RecordsBean r : h.getRecords()) {
+            n += r.getUserEffectLogVo().size();
+        }
+        return n;
+    }
+
+    /** A real PNG file of this size in the app's cache dir. */
+    static String photo(int w, int h) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + System.nanoTime() + ".png");
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", f);
+        return f.getPath();
+    }
+
+    static void click(View v) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the app to start this activity and returns the intent. */
+    static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i = nextStarted();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** MediaStore stand-in: lists rows, keeps what the app inserts, and gives it files to write. */
+    public static class Gallery extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+        static final List<ContentValues> saved = new ArrayList<>();
+        static final List<ByteArrayOutputStream> files = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_id", "_data", "_size", "_display_name", "datetaken"});
+            for (Object[] r : rows) {
+                c.addRow(r);
+            }
+            return c;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            saved.add(values);
+            Uri item = ContentUris.withAppendedId(uri, saved.size());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            files.add(out);
+            shadowOf(getContext().getContentResolver()).registerOutputStream(item, out);
+            return item;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+}

@@ -1,0 +1,147 @@
+package effect;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.SessionData;
+import app.dialog.ImageSelectDialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elrovan.app.activity.AllPhotoActivity;
+import com.elrovan.app.activity.EditActivity;
+import com.elrovan.app.activity.SelectDetailActivity;
+import com.elrovan.app.activity.SelectPhotoActivity;
+import com.goface.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+public class PickerTest extends Fx {
+    static View cell(AllPhotoActivity a, int position) {
+        RecyclerView r = a.recycler_photo;
+        waitFor(() -> r.findViewHolderForAdapterPosition(position) != null);
+        return r.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the picker on one photo and presses "next" with it selected. */
+    static AllPhotoActivity pick(Intent in, String path) {
+        Gallery.rows.add(new Object[] {1, path, 1000, "p.png", 1L});
+        AllPhotoActivity a = launch(AllPhotoActivity.class, in);
+        cell(a, 1).findViewById(R.id.ll_select).performClick();
+        click(a.ll_next_photo);
+        return a;
+    }
+
+    @Test
+    public void galleryListedAndNextOpensEditor() throws Exception {
+        SPUtils.getInstance().put("operateType", "1000-1");
+        String path = photo(30, 20);
+        Gallery.rows.add(new Object[] {2, "/sdcard/big.jpg", 5_000_000, "big.jpg", 2L});
+        Gallery.rows.add(new Object[] {1, path, 1000, "p.png", 1L});
+        AllPhotoActivity a = launch(AllPhotoActivity.class, null);
+        assertEquals(2, a.photoAdapter.getItemCount());
+        assertFalse(a.ll_next_photo.hasOnClickListeners());
+
+        click(cell(a, 1));
+        assertEquals(path, started(SelectDetailActivity.class).getStringExtra("photo_path"));
+        cell(a, 1).findViewById(R.id.ll_select).performClick();
+        click(a.ll_next_photo);
+        assertEquals(path, started(EditActivity.class).getStringExtra("photo_path"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void cameraTileAsksForCameraAndStorage() {
+        SPUtils.getInstance().put("operateType", "1000-1");
+        AllPhotoActivity a = launch(AllPhotoActivity.class, null);
+        cell(a, 0).performClick();
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, asked, new int[] {-1, -1, -1});
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        assertEquals("权限请求", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        cell(a, 0).performClick();
+        waitFor(() -> true);
+        Intent shot = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertNotNull(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(a).receiveResult(shot, Activity.RESULT_OK, null);
+        assertEquals(a.tempPhotoPath, started(SelectDetailActivity.class).getStringExtra("photo_path"));
+        assertEquals(a.tempPhotoPath, Gallery.saved.get(0).getAsString(MediaStore.Images.Media.DATA));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void previewSendsPhotoByWidth() {
+        Intent in = new Intent().putExtra("photo_path", "/sdcard/a.png");
+        int[] widths = {1, 2, 0};
+        for (int w : widths) {
+            SessionData.getInstance().setWidth(w);
+            SelectDetailActivity a = launch(SelectDetailActivity.class, in);
+            assertFalse(a.ll_next.performClick());
+            a.ll_select.performClick();
+            a.ll_next.performClick();
+            assertTrue(a.isFinishing());
+        }
+        assertEquals("/sdcard/a.png", SessionData.getInstance().getHeadImage());
+        assertEquals("/sdcard/a.png", SessionData.getInstance().getImageUrl());
+        assertEquals("/sdcard/a.png", started(EditActivity.class).getStringExtra("photo_path"));
+    }
+
+    @Test
+    public void twoImageEffectFillsBothSlotsAndMakes() throws Exception {
+        login(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        effect(7);
+        ActivityController<SelectPhotoActivity> c = Robolectric.buildActivity(SelectPhotoActivity.class).setup();
+        SelectPhotoActivity s = c.get();
+        waitFor(() -> s.imgEffectDescVos != null);
+        click(s.ll_free);
+        waitFor(() -> s.pendingAction == 1);
+        c.pause().resume();
+        ImageSelectDialog d = s.selectDialog;
+        assertTrue(d.isShowing());
+
+        String head = photo(40, 40), template = photo(20, 20);
+        d.firstLayout.performClick();
+        assertEquals(1, SessionData.getInstance().getWidth());
+        pick(started(AllPhotoActivity.class), head);
+        d.secondLayout.performClick();
+        Gallery.rows.clear();
+        pick(started(AllPhotoActivity.class), template);
+        assertEquals(head, SessionData.getInstance().getHeadImage());
+        assertEquals(template, SessionData.getInstance().getImageUrl());
+        c.pause().resume();
+        waitFor(() -> true);
+        assertEquals("更换主图", d.firstText.getText().toString());
+        assertEquals("更换副图", d.secondText.getText().toString());
+
+        d.confirmLayout.performClick();
+        EditActivity e = launch(EditActivity.class, started(EditActivity.class));
+        assertTrue(e.isSpecialMode);
+        assertEquals(40, e.cropImageView.getCroppedBitmap().getWidth());
+        click(e.ll_make);
+        waitFor(() -> e.toolbar_name.getText().toString().equals("制作完成"));
+        assertEquals(1, records());
+    }
+}

@@ -1,0 +1,108 @@
+package effect;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.TextInputDialog;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elrovan.app.activity.SelectPhotoActivity;
+import com.elrovan.app.activity.VipActivity;
+import com.goface.app.R;
+
+import org.junit.Test;
+
+public class TextEffectTest extends Fx {
+    static SelectPhotoActivity open() {
+        effect(4);
+        SelectPhotoActivity a = launch(SelectPhotoActivity.class, null);
+        waitFor(() -> a.skuVos != null);
+        return a;
+    }
+
+    static void item(RecyclerView r, int position) {
+        waitFor(() -> r.findViewHolderForAdapterPosition(position) != null);
+        r.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void trialMakeShowsResultAndSavesAfterVideo() {
+        login(false);
+        SPUtils.getInstance().put("isFrist", false);
+        SelectPhotoActivity a = open();
+        a.et_text.setText("古风");
+        a.guideDialog.nextLayout.performClick();
+        waitFor(() -> a.toolbar_name.getText().toString().equals("制作完成"));
+        assertEquals(View.VISIBLE, a.ll_bottom.getVisibility());
+        assertNotNull(a.resultBitmap);
+        assertEquals(1, records());
+
+        click(a.ll_save);
+        Dialog d = dialog();
+        d.findViewById(R.id.btn_left).performClick();
+        waitFor(() -> "保存成功".equals(toast()));
+        assertFalse(d.isShowing());
+        assertEquals("image/png", Gallery.saved.get(0).getAsString("mime_type"));
+        assertTrue(Gallery.files.get(0).size() > 0);
+        click(a.ll_repair);
+        started(VipActivity.class);
+
+        SPUtils.getInstance().put("isFrist", false);
+        SelectPhotoActivity again = open();
+        again.guideDialog.nextLayout.performClick();
+        started(VipActivity.class);
+        assertEquals("免费次数已用完", toast());
+        assertEquals(1, records());
+    }
+
+    @Test
+    public void generateNeedsMemberAndPrompt() {
+        login(false);
+        SelectPhotoActivity a = open();
+        click(a.ll_select_photo);
+        started(VipActivity.class);
+
+        login(true);
+        click(a.ll_select_photo);
+        assertEquals("请选择修饰词！", toast());
+        click(a.ll_free);
+        assertEquals("请选择修饰词！", toast());
+
+        a.et_text.setText("少女");
+        assertEquals("2/600", a.tv_num.getText().toString());
+        a.et_text.setText(new String(new char[600]).replace('\0', 'a'));
+        assertEquals("已超出600字", toast());
+        assertEquals("2/600", a.tv_num.getText().toString());
+
+        click(a.ll_select_photo);
+        waitFor(() -> "请开通会员".equals(toast()));
+        assertNull(nextStarted());
+        assertEquals(0, records());
+    }
+
+    @Test
+    public void promptDialogComposesKeywords() {
+        login(false);
+        SelectPhotoActivity a = open();
+        click(a.ll_data);
+        TextInputDialog d = (TextInputDialog) dialog();
+        item(d.textRecycler, 0);
+        item(d.typeRecycler, 1);
+        item(d.textRecycler, 0);
+        assertEquals("古风,少女,", d.editText.getText().toString());
+        assertEquals("6/600", d.countText.getText().toString());
+        d.editText.setText(new String(new char[600]).replace('\0', 'a'));
+        assertEquals("已超出600字", toast());
+        assertEquals("6/600", d.countText.getText().toString());
+        d.clearButton.performClick();
+        item(d.textRecycler, 1);
+        assertEquals("古风,少女,老人,", d.editText.getText().toString());
+        d.confirmLayout.performClick();
+        assertFalse(d.isShowing());
+        assertEquals("古风,少女,老人,", a.et_text.getText().toString());
+    }
+}
