@@ -98,7 +98,7 @@ abstract class Acct extends AppTest {
     }
 
     static void settle() {
-        long end = System.currentTimeMillis() + 400;
+        long end = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > end);
     }
 }

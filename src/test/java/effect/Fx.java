@@ -80,7 +80,7 @@ abstract class Fx extends AppTest {
         Map<String, Object> p = new HashMap<>();
         p.put("channel", "default");
         p.put("userDeviceInfo", "fx-" + System.nanoTime());
-        SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(await(o -> new HomeRepository().login(o, p))));
+        SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(Fx.<LoginBean>await(o -> new HomeRepository().login(o, p))));
         member(member);
     }
 
