@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import support.ExitShadow;
+
 public class AboutTest extends Acct {
     @Test
     public void agreementsCacheAndVersionCheck() throws Exception {

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 
 import support.AppTest;
 
-/** Waits for a started activity; runs code with System.exit turned into a SecurityException. */
+/** Waits for a started activity; runs code with System.exit (MainActivity calls it) turned into a SecurityException. */
 final class Flow {
     static Intent next(Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];

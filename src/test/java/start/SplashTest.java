@@ -20,7 +20,10 @@ import com.elrovan.app.activity.SplashActivity;
 import com.goface.app.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import support.ExitShadow;
 
 
 public class SplashTest extends FreshTest {
@@ -44,10 +47,12 @@ public class SplashTest extends FreshTest {
     }
 
     @Test
+    @Config(shadows = ExitShadow.class)
     public void decliningExitsTheApp() {
-        SplashActivity a = splash();
-        assertTrue(Flow.exits(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick()));
-        assertTrue(a.isFinishing());
+        splash();
+        ExitShadow.exited = false;
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        assertTrue(ExitShadow.exited);
         assertFalse(SPUtils.getInstance().getBoolean(AppConfig.userSureKey));
     }
 

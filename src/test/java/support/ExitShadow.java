@@ -1,4 +1,4 @@
-package account;
+package support;
 
 import com.blankj.utilcode.util.AppUtils;
 
@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
 /** AppUtils.exitApp ends the JVM (System.exit); here it only records that the app asked to exit. */
 @Implements(AppUtils.class)
 public class ExitShadow {
-    static boolean exited;
+    public static boolean exited;
 
     @Implementation
     protected static void exitApp() {
