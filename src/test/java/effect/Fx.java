@@ -16,15 +16,12 @@ import app.core.AppConfig;
 import app.core.AppInfoUtils;
 import app.core.SessionData;
 import app.dialog.LoadingDialog;
-import app.http.BaseResultObserver;
-import app.repository.HomeRepository;
 import app.repository.RecordRepository;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.elrovan.app.bean.DeatilBean;
-import com.elrovan.app.bean.HistoryBean;
 import com.elrovan.app.bean.LoginBean;
 
 import java.awt.image.BufferedImage;
@@ -34,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -62,25 +58,9 @@ abstract class Fx extends AppTest {
         SPUtils.getInstance().put("isFrist", true);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T await(Consumer<BaseResultObserver<T>> call) {
-        Object[] out = new Object[2];
-        call.accept(new BaseResultObserver<T>() {
-            @Override public void onSuccess(T r) { out[0] = r; out[1] = true; }
-            @Override public void onFailure(Throwable e, String m, String text) { out[1] = true; }
-            @Override public void onServerError(Throwable e, String c, String m) { out[1] = true; }
-        });
-        waitFor(() -> out[1] != null);
-        return (T) out[0];
-    }
-
     /** A new device logged in, its record stored where the app reads it. */
     static void login(boolean member) {
-        SPUtils.getInstance().remove(AppConfig.loginInfoKey);
-        Map<String, Object> p = new HashMap<>();
-        p.put("channel", "default");
-        p.put("userDeviceInfo", "fx-" + System.nanoTime());
-        SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(Fx.<LoginBean>await(o -> new HomeRepository().login(o, p))));
+        login("fx-" + System.nanoTime());
         member(member);
     }
 
@@ -103,19 +83,6 @@ abstract class Fx extends AppTest {
         SPUtils.getInstance().put("operateType", d.getApiKey());
         effect(id);
         return d;
-    }
-
-    /** How many makes the server holds for the user. */
-    static int records() {
-        Map<String, Object> p = new HashMap<>();
-        p.put("pageNum", 0);
-        p.put("pageSize", 100);
-        HistoryBean h = await(o -> new RecordRepository().fetchHistory(o, p));
-        int n = 0;
-        for (HistoryBean.RecordsBean r : h.getRecords()) {
-            n += r.getUserEffectLogVo().size();
-        }
-        return n;
     }
 
     /** A real PNG file of this size in the app's cache dir. */

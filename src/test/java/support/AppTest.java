@@ -9,11 +9,21 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import app.core.AppConfig;
+import app.http.BaseResultObserver;
+import app.repository.HomeRepository;
+import app.repository.RecordRepository;
 import backend.BackendServer;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.elrovan.app.bean.HistoryBean;
+import com.elrovan.app.bean.LoginBean;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -27,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    /** The failure text of the last await that failed. */
+    protected static String error;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -70,5 +82,42 @@ public abstract class AppTest {
     /** Creates, starts and resumes the activity an intent names, as the system would. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs one repository call and waits for its result (null on failure, text in error). */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Consumer<BaseResultObserver<T>> call) {
+        Object[] out = new Object[2];
+        call.accept(new BaseResultObserver<T>() {
+            @Override public void onSuccess(T r) { out[0] = r; out[1] = true; }
+            @Override public void onFailure(Throwable e, String m, String text) { error = text; out[1] = true; }
+            @Override public void onServerError(Throwable e, String c, String m) { error = c + "--" + m; out[1] = true; }
+        });
+        waitFor(() -> out[1] != null);
+        return (T) out[0];
+    }
+
+    /** Device login as MainActivity does it, with the record stored where the app reads it. */
+    public static LoginBean login(String device) {
+        SPUtils.getInstance().remove(AppConfig.loginInfoKey);
+        Map<String, Object> p = new HashMap<>();
+        p.put("channel", "default");
+        p.put("userDeviceInfo", device);
+        LoginBean bean = await(o -> new HomeRepository().login(o, p));
+        SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(bean));
+        return bean;
+    }
+
+    /** How many makes the server holds for the logged-in user. */
+    public static int records() {
+        Map<String, Object> p = new HashMap<>();
+        p.put("pageNum", 0);
+        p.put("pageSize", 100);
+        HistoryBean h = await(o -> new RecordRepository().fetchHistory(o, p));
+        int n = 0;
+        for (HistoryBean.RecordsBean r : h.getRecords()) {
+            n += r.getUserEffectLogVo().size();
+        }
+        return n;
     }
 }
