@@ -48,7 +48,8 @@ import javax.imageio.ImageIO;
  * The catalogue is read from the file named by system property backend.data (default
  * stubs/backend/catalog.json); "{base}" in it becomes this server's own http://127.0.0.1:port/.
  * Answers are the app's envelope {"code":100,"message":..,"data":..}; business failures use another
- * code (401 unknown token, 600 refused or free makes used up, 700 membership required).
+ * code (401 unknown token, 600 refused or free makes used up, 700 membership required). A refused
+ * phone bind (wrong or expired SMS code) also answers HTTP 400, its message in the JSON body.
  * The effect itself is a plain pixel transform of the upload; membership changes only through a
  * paid order, and nothing here pays one.
  */
@@ -106,13 +107,19 @@ public class BackendServer {
         String status = "pending";
     }
 
-    /** A business failure: answered as an envelope with this code and message. */
+    /** A business failure: answered as an envelope with this code and message, under this HTTP status. */
     static class ApiError extends RuntimeException {
         final int code;
+        final int status;
 
         ApiError(int code, String message) {
+            this(code, message, 200);
+        }
+
+        ApiError(int code, String message, int status) {
             super(message);
             this.code = code;
+            this.status = status;
         }
     }
 
@@ -182,6 +189,7 @@ public class BackendServer {
                 envelope.add("data", data);
             }
         } catch (ApiError e) {
+            status = e.status;
             envelope.addProperty("code", e.code);
             envelope.addProperty("message", e.getMessage());
         } catch (RuntimeException e) {
@@ -359,7 +367,7 @@ public class BackendServer {
         String phone = p.has("userPhone") ? str(p, "userPhone") : str(p, "phone");
         String code = str(p, "smsCode");
         if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
-            throw new ApiError(600, "验证码错误");
+            throw new ApiError(600, "验证码错误", 400);
         }
         for (User other : users.values()) {
             if (other != u && phone.equals(other.userPhone)) {

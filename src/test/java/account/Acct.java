@@ -24,12 +24,12 @@ abstract class Acct extends AppTest {
         return login("acct-" + System.nanoTime());
     }
 
-    /** One free make of effect 2 (two per user), which the server records. */
+    /** One free make of effect 2 (two per user) from a 1x1 PNG, which the server records. */
     static void make() {
         Map<String, Object> p = new HashMap<>();
         p.put("imgEffectId", "2");
         p.put("sendType", 1);
-        p.put("img", "AAECAwQF");
+        p.put("img", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
         assertNotNull(AppTest.<MakeBean>await(o -> new RecordRepository().generateImage(o, p)));
     }
 

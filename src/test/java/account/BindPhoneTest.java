@@ -2,7 +2,6 @@ package account;
 
 import static org.junit.Assert.*;
 
-import app.core.SessionData;
 import app.dialog.AgreementDialog;
 import app.repository.AccountRepository;
 
@@ -70,11 +69,9 @@ public class BindPhoneTest extends Acct {
         String code = sendCode(a, phone());
         a.phone_code.setText(code.substring(1) + (code.charAt(0) == '9' ? '0' : '9'));
         click(a, R.id.iv_select);
-        SessionData.getInstance().setImagePath(null);
         click(a, R.id.ll_bind);
-        waitFor(() -> "600--验证码错误".equals(SessionData.getInstance().getImagePath()));
+        waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(a.isFinishing());
-        assertEquals("发送成功！", toast());
         LoginBean me = await(o -> new AccountRepository().fetchUserInfo(o));
         assertEquals("", me.getUserPhone());
     }

@@ -67,7 +67,7 @@ public class HistoryTest extends Acct {
     }
 
     @Test
-    public void resultOpensFromHistoryAndDeletes() {
+    public void resultOpensFromHistoryDownloadsAndDeletes() throws Exception {
         login();
         make();
         HistoryActivity h = open(1);
@@ -78,6 +78,9 @@ public class HistoryTest extends Acct {
         LookHistoryPhotoActivity a = launch(LookHistoryPhotoActivity.class, next);
         assertTrue(a.newImageUrl.startsWith(server.baseUrl() + "files/u/new_"));
         assertEquals(View.VISIBLE, a.ll_lt.getVisibility());
+        click(a, R.id.iv_download);
+        waitFor(() -> "保存成功".equals(toast()));
+        assertEquals(1, gallery().size());
         click(a, R.id.iv_delete);
         waitFor(a::isFinishing);
         assertEquals("删除成功！", toast());

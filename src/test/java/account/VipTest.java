@@ -17,15 +17,11 @@ import com.goface.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class VipTest extends Acct {
     static VipActivity open() {
         login();
-        ActivityController<VipActivity> c = Robolectric.buildActivity(VipActivity.class).create();
-        // the buy button pulses forever, which Robolectric's looper would run without end
-        c.get().ll_buy.clearAnimation();
-        VipActivity a = c.start().resume().visible().get();
+        VipActivity a = Robolectric.buildActivity(VipActivity.class).setup().get();
         waitFor(() -> a.priceAdapter != null);
         return a;
     }

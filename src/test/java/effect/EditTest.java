@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.SessionData;
 import app.core.SharedBitmap;
+import app.dialog.TextInputDialog;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.elrovan.app.activity.CustomFixActivity;
@@ -63,7 +64,13 @@ public class EditTest extends Fx {
         assertEquals(1, records());
         click(e.ll_save);
         assertEquals("保存成功", toast());
-        assertTrue(Gallery.saved.get(0).getAsString("_display_name").matches("image_\\d{8}_\\d{6}\\.png"));
+        assertTrue(gallery().get(0).getAsString("_display_name").matches("image_\\d{8}_\\d{6}\\.png"));
+
+        click(e.ll_right);
+        assertEquals(169, e.bitmap.getWidth());
+        click(e.ll_right);
+        assertEquals(300, e.bitmap.getWidth());
+        assertEquals(169, e.bitmap.getHeight());
     }
 
     @Test
@@ -83,11 +90,11 @@ public class EditTest extends Fx {
         TTAdSdk.failLoads = true;
         watchVideoInSaveDialog(e);
         started(VipActivity.class);
-        assertTrue(Gallery.saved.isEmpty());
+        assertTrue(gallery().isEmpty());
         TTAdSdk.failLoads = false;
         watchVideoInSaveDialog(e);
         assertEquals("保存成功", toast());
-        assertEquals(1, Gallery.saved.size());
+        assertEquals(1, gallery().size());
     }
 
     @Test
@@ -112,7 +119,7 @@ public class EditTest extends Fx {
         assertEquals(1, records());
         click(m.ll_save);
         assertEquals("保存成功", toast());
-        assertEquals("image/jpeg", Gallery.saved.get(0).getAsString("mime_type"));
+        assertEquals("image/jpeg", gallery().get(0).getAsString("mime_type"));
 
         member(true);
         click(m.ll_make_comm);
@@ -132,7 +139,33 @@ public class EditTest extends Fx {
         waitFor(() -> c.tv_make.getText().toString().equals("保存"));
         assertEquals(View.VISIBLE, c.curtainView.getVisibility());
         waitFor(() -> records() == 1);
+        // the other style's image has the same size as the one shown
+        item(c.recycler_more_fix1, 1).performClick();
+        waitFor(() -> !c.loadingDialog.isShowing() && records() == 2);
+        item(c.recycler_more_fix1, 0).performClick();
+        waitFor(() -> !c.loadingDialog.isShowing() && records() == 3);
         click(c.ll_make_comm);
         assertEquals("保存成功", toast());
+        assertEquals(1, gallery().size());
+    }
+
+    @Test
+    public void promptEffectWaitsForAPromptThenMakes() throws Exception {
+        EditActivity e = edit(11, 1);
+        click(e.ll_make);
+        MoreFixedActivity m = launch(MoreFixedActivity.class, started(MoreFixedActivity.class));
+        assertEquals(View.VISIBLE, m.ll_data.getVisibility());
+        click(m.ll_make_comm);
+        waitFor(() -> "请选择修饰词！".equals(toast()));
+        assertFalse(m.loadingDialog.isShowing());
+
+        click(m.ll_data);
+        TextInputDialog d = (TextInputDialog) dialog();
+        TextEffectTest.item(d.textRecycler, 0);
+        d.confirmLayout.performClick();
+        assertEquals("古风,", m.prompt);
+        click(m.ll_make_comm);
+        waitFor(() -> m.toolbar_name.getText().toString().equals("制作完成"));
+        assertEquals(1, records());
     }
 }

@@ -1,15 +1,15 @@
 package effect;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import app.core.AppConfig;
@@ -25,8 +25,8 @@ import com.elrovan.app.bean.DeatilBean;
 import com.elrovan.app.bean.LoginBean;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,21 +35,16 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
-/** Helpers of the effect tests: a logged-in device, photo files, a MediaStore stand-in. */
+/** Helpers of the effect tests: a logged-in device, photo files, photos in the host's MediaStore. */
 abstract class Fx extends AppTest {
     @Before
     public void fresh() {
-        Gallery.rows.clear();
-        Gallery.saved.clear();
-        Gallery.files.clear();
-        Robolectric.setupContentProvider(Gallery.class, "media");
         TTAdSdk.failLoads = false;
         LoadingDialog.release(null);
         SessionData.getInstance().setHeadImage(null);
@@ -92,6 +87,24 @@ abstract class Fx extends AppTest {
         return f.getPath();
     }
 
+    /** A PNG of this size put in the host's MediaStore as another app would, taken now; returns its file. */
+    static String stored(int w, int h, long bytes) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "p.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.SIZE, bytes);
+        values.put(MediaStore.Images.Media.DATE_TAKEN, System.nanoTime());
+        Uri item = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(item)) {
+            ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        try (Cursor c = resolver.query(item, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
     static void click(View v) {
         try {
             Thread.sleep(600);
@@ -123,31 +136,25 @@ abstract class Fx extends AppTest {
         return found[0];
     }
 
-    /** MediaStore stand-in: lists rows, keeps what the app inserts, and gives it files to write. */
+    /**
+     * Robolectric's MediaStore refuses the _data column that AllPhotoActivity.saveToMediaStore writes
+     * for a camera shot (as a legacy-storage app may on a device), so the camera test alone puts this
+     * in its place: an empty listing that keeps what the app inserts.
+     */
     public static class Gallery extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
         static final List<ContentValues> saved = new ArrayList<>();
-        static final List<ByteArrayOutputStream> files = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_id", "_data", "_size", "_display_name", "datetaken"});
-            for (Object[] r : rows) {
-                c.addRow(r);
-            }
-            return c;
+            return new MatrixCursor(new String[] {"_id", "_data", "_size", "_display_name", "datetaken"});
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             saved.add(values);
-            Uri item = ContentUris.withAppendedId(uri, saved.size());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            files.add(out);
-            shadowOf(getContext().getContentResolver()).registerOutputStream(item, out);
-            return item;
+            return ContentUris.withAppendedId(uri, saved.size());
         }
 
         @Override public String getType(Uri uri) { return null; }

@@ -36,21 +36,20 @@ public class PickerTest extends Fx {
         return r.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the picker on one photo and presses "next" with it selected. */
-    static AllPhotoActivity pick(Intent in, String path) {
-        Gallery.rows.add(new Object[] {1, path, 1000, "p.png", 1L});
+    /** Puts a square photo in the gallery, opens the picker and presses "next" with it (the newest) selected. */
+    static String pick(Intent in, int size) throws Exception {
+        String path = stored(size, size, 1000);
         AllPhotoActivity a = launch(AllPhotoActivity.class, in);
         cell(a, 1).findViewById(R.id.ll_select).performClick();
         click(a.ll_next_photo);
-        return a;
+        return path;
     }
 
     @Test
     public void galleryListedAndNextOpensEditor() throws Exception {
         SPUtils.getInstance().put("operateType", "1000-1");
-        String path = photo(30, 20);
-        Gallery.rows.add(new Object[] {2, "/sdcard/big.jpg", 5_000_000, "big.jpg", 2L});
-        Gallery.rows.add(new Object[] {1, path, 1000, "p.png", 1L});
+        String path = stored(30, 20, 1000);
+        stored(10, 10, 5_000_000);
         AllPhotoActivity a = launch(AllPhotoActivity.class, null);
         assertEquals(2, a.photoAdapter.getItemCount());
         assertFalse(a.ll_next_photo.hasOnClickListeners());
@@ -65,6 +64,8 @@ public class PickerTest extends Fx {
 
     @Test
     public void cameraTileAsksForCameraAndStorage() {
+        Gallery.saved.clear();
+        Robolectric.setupContentProvider(Gallery.class, "media");
         SPUtils.getInstance().put("operateType", "1000-1");
         AllPhotoActivity a = launch(AllPhotoActivity.class, null);
         cell(a, 0).performClick();
@@ -120,13 +121,11 @@ public class PickerTest extends Fx {
         ImageSelectDialog d = s.selectDialog;
         assertTrue(d.isShowing());
 
-        String head = photo(40, 40), template = photo(20, 20);
         d.firstLayout.performClick();
         assertEquals(1, SessionData.getInstance().getWidth());
-        pick(started(AllPhotoActivity.class), head);
+        String head = pick(started(AllPhotoActivity.class), 40);
         d.secondLayout.performClick();
-        Gallery.rows.clear();
-        pick(started(AllPhotoActivity.class), template);
+        String template = pick(started(AllPhotoActivity.class), 20);
         assertEquals(head, SessionData.getInstance().getHeadImage());
         assertEquals(template, SessionData.getInstance().getImageUrl());
         c.pause().resume();

@@ -30,7 +30,7 @@ public class TextEffectTest extends Fx {
     }
 
     @Test
-    public void trialMakeShowsResultAndSavesAfterVideo() {
+    public void trialMakeShowsResultAndSavesAfterVideo() throws Exception {
         login(false);
         SPUtils.getInstance().put("isFrist", false);
         SelectPhotoActivity a = open();
@@ -46,8 +46,7 @@ public class TextEffectTest extends Fx {
         d.findViewById(R.id.btn_left).performClick();
         waitFor(() -> "保存成功".equals(toast()));
         assertFalse(d.isShowing());
-        assertEquals("image/png", Gallery.saved.get(0).getAsString("mime_type"));
-        assertTrue(Gallery.files.get(0).size() > 0);
+        assertEquals("image/png", gallery().get(0).getAsString("mime_type"));
         click(a.ll_repair);
         started(VipActivity.class);
 

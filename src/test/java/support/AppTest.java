@@ -1,10 +1,17 @@
 package support;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
@@ -19,12 +26,18 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.bean.HistoryBean;
 import com.elrovan.app.bean.LoginBean;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,5 +132,23 @@ public abstract class AppTest {
             n += r.getUserEffectLogVo().size();
         }
         return n;
+    }
+
+    /** The rows of the host's MediaStore, oldest first, each file read back as an image. */
+    public static List<ContentValues> gallery() throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        List<ContentValues> rows = new ArrayList<>();
+        try (Cursor c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "_id")) {
+            while (c.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(c, row);
+                try (InputStream in = resolver.openInputStream(
+                        ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getAsLong("_id")))) {
+                    assertNotNull(row.getAsString("_display_name"), ImageIO.read(in));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 }

@@ -211,6 +211,8 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
             return;
         }
         curtainView.setImages(originalBitmap, bitmap);
+        // Same-size images cause no layout pass of their own, and the listener below waits for one.
+        curtainView.requestLayout();
         // 确保view已经被测量
         curtainView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -731,9 +731,9 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
 
 
             case R.id.ll_right:
-                // rotation grows by 90 on every tap with no wrap. The result is shown in the
-                // result image, not in the crop view.
-                rotation += 90;
+                // Each tap turns the already rotated bitmap a further 90. The result is shown in
+                // the result image, not in the crop view.
+                rotation = 90;
                 bitmap = ImageLoader.rotateBitmap(bitmap, rotation);
                 ImageLoader.loadBitmapView(EditActivity.this, bitmap, iv_cilp_img);
                 break;

@@ -185,6 +185,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
                     // the TextInputDialog opened from ll_data.
                     if (TextUtils.isEmpty(prompt)) {
                         ToastUtils.showShortToast(MoreFixedActivity.this, "请选择修饰词！");
+                        loadingDialog.dismiss();
                         return;
                     }
                     TxImgEffectReqVo txImgEffectReqVo = new TxImgEffectReqVo();
