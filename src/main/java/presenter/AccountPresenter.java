@@ -29,7 +29,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountApi> {
             model.fetchTask(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
-                    getView().onSendCodeSuccess(data);
+                    if (getView() != null) {
+                        getView().onSendCodeSuccess(data);
+                    }
                 }
 
                 @Override
@@ -57,7 +59,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountApi> {
             model.submitTask(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
-                    getView().onBindSuccess(data);
+                    if (getView() != null) {
+                        getView().onBindSuccess(data);
+                    }
                 }
 
                 @Override

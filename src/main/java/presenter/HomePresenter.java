@@ -28,7 +28,9 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
             model.login(new BaseResultObserver<LoginBean>() {
                 @Override
                 public void onSuccess(LoginBean data) {
-                    getView().onLoginSuccess(data);
+                    if (getView() != null) {
+                        getView().onLoginSuccess(data);
+                    }
                 }
 
                 @Override
@@ -57,12 +59,16 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
             model.fetchHomeList(new BaseResultObserver<List<HomeBean>>() {
                 @Override
                 public void onSuccess(List<HomeBean> bean) {
-                    getView().showHomeData(bean);
+                    if (getView() != null) {
+                        getView().showHomeData(bean);
+                    }
                 }
 
                 @Override
                 public void onFailure(Throwable throwable, String code, String message) {
-                    getView().onShowLoading(message);
+                    if (getView() != null) {
+                        getView().onShowLoading(message);
+                    }
                 }
                 @Override
                 public void onServerError(Throwable throwable, String code, String message) {
@@ -81,7 +87,9 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
             model.checkUpdate(new BaseResultObserver<UpdateBean>() {
                 @Override
                 public void onSuccess(UpdateBean bean) {
-                    getView().showUpdateDialog(bean);
+                    if (getView() != null) {
+                        getView().showUpdateDialog(bean);
+                    }
                 }
 
                 @Override
@@ -110,7 +118,9 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
             model.fetchBanners(new BaseResultObserver<List<BannerBean>>() {
                 @Override
                 public void onSuccess(List<BannerBean> bean) {
-                    getView().onBannerData(bean);
+                    if (getView() != null) {
+                        getView().onBannerData(bean);
+                    }
                 }
 
                 @Override

@@ -65,12 +65,16 @@ public class MakePresenter extends BasePresenter<FixView, ImageContract> {
             model.fetchEffectSkus(new BaseResultObserver<List<ImgEffectSkuVosBean>>() {
                 @Override
                 public void onSuccess(List<ImgEffectSkuVosBean> bean) {
-                    getView().onSkuListLoaded(bean);
+                    if (getView() != null) {
+                        getView().onSkuListLoaded(bean);
+                    }
                 }
 
                 @Override
                 public void onFailure(Throwable throwable, String code, String message) {
-                    getView().showError(message);
+                    if (getView() != null) {
+                        getView().showError(message);
+                    }
                 }
 
                 @Override

@@ -25,7 +25,9 @@ public class MorePresenter extends BasePresenter<MoreView, MoreRepository> {
             model.fetchMoreList(new BaseResultObserver<List<MoreBean>>() {
                 @Override
                 public void onSuccess(List<MoreBean> bean) {
-                    getView().showBeans(bean);
+                    if (getView() != null) {
+                        getView().showBeans(bean);
+                    }
                 }
 
                 @Override

@@ -31,7 +31,9 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
                 @Override
                 public void onSuccess(Object data) {
                     // Works data reaches the view untyped, as Object.
-                    getView().onDeleteSuccess(data);
+                    if (getView() != null) {
+                        getView().onDeleteSuccess(data);
+                    }
                 }
 
                 @Override
@@ -61,7 +63,9 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
                 @Override
                 public void onSuccess(HistoryBean bean) {
                     // History arrives as a single HistoryBean.
-                    getView().onHistoryLoaded(bean);
+                    if (getView() != null) {
+                        getView().onHistoryLoaded(bean);
+                    }
                 }
 
                 @Override
@@ -91,7 +95,9 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
                 @Override
                 public void onSuccess(DeatilBean bean) {
                     // Detail arrives as a DeatilBean.
-                    getView().onDetailLoaded(bean);
+                    if (getView() != null) {
+                        getView().onDetailLoaded(bean);
+                    }
                 }
 
                 @Override
@@ -123,7 +129,9 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
             model.fetchIntroductions(new BaseResultObserver<List<IntroDucTionBean>>() {
                 @Override
                 public void onSuccess(List<IntroDucTionBean> bean) {
-                    getView().onIntroductionsLoaded(bean);
+                    if (getView() != null) {
+                        getView().onIntroductionsLoaded(bean);
+                    }
                 }
 
                 @Override
@@ -153,7 +161,9 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
             model.fetchEffectSkus(new BaseResultObserver<List<ImgEffectSkuVosBean>>() {
                 @Override
                 public void onSuccess(List<ImgEffectSkuVosBean> bean) {
-                    getView().onSkuListLoaded(bean);
+                    if (getView() != null) {
+                        getView().onSkuListLoaded(bean);
+                    }
                 }
 
                 @Override
@@ -186,7 +196,9 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
             model.generateImage(new BaseResultObserver<MakeBean>() {
                 @Override
                 public void onSuccess(MakeBean data) {
-                    getView().onMakeSuccess(data);
+                    if (getView() != null) {
+                        getView().onMakeSuccess(data);
+                    }
                 }
 
                 @Override

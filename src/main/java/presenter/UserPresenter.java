@@ -30,7 +30,9 @@ public class UserPresenter extends BasePresenter<PersonalView, AccountContract> 
             model.fetchMoreList(new BaseResultObserver<List<MoreBean>>() {
                 @Override
                 public void onSuccess(List<MoreBean> data) {
-                    getView().onMoreSuccess(data);
+                    if (getView() != null) {
+                        getView().onMoreSuccess(data);
+                    }
                 }
 
                 @Override
@@ -62,7 +64,9 @@ public class UserPresenter extends BasePresenter<PersonalView, AccountContract> 
             model.fetchUserInfo(new BaseResultObserver<LoginBean>() {
                 @Override
                 public void onSuccess(LoginBean bean) {
-                    getView().showUserInfo(bean);
+                    if (getView() != null) {
+                        getView().showUserInfo(bean);
+                    }
                 }
 
                 @Override

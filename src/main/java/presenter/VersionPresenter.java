@@ -56,7 +56,9 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
             model.checkUpdate(new BaseResultObserver<UpdateBean>() {
                 @Override
                 public void onSuccess(UpdateBean bean) {
-                  getView().onUpdate(bean);
+                  if (getView() != null) {
+                      getView().onUpdate(bean);
+                  }
                 }
 
                 @Override
@@ -83,7 +85,9 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
             model.fetchConfig(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object bean) {
-                    getView().onLogoutSuccess(bean);
+                    if (getView() != null) {
+                        getView().onLogoutSuccess(bean);
+                    }
                 }
 
                 @Override

@@ -20,7 +20,9 @@ public class VipPresenter extends BasePresenter<VipView, AccountRepository> {
             model.createOrder(new BaseResultObserver<OderBean>() {
                 @Override
                 public void onSuccess(OderBean bean) {
-                    getView().onOrderCreated(bean);
+                    if (getView() != null) {
+                        getView().onOrderCreated(bean);
+                    }
                 }
 
                 @Override
@@ -52,7 +54,9 @@ public class VipPresenter extends BasePresenter<VipView, AccountRepository> {
             model.fetchVip(new BaseResultObserver<VipBean>() {
                 @Override
                 public void onSuccess(VipBean bean) {
-                    getView().showVipData(bean);
+                    if (getView() != null) {
+                        getView().showVipData(bean);
+                    }
                 }
 
                 @Override
@@ -80,7 +84,9 @@ public class VipPresenter extends BasePresenter<VipView, AccountRepository> {
             model.fetchUserInfo(new BaseResultObserver<LoginBean>() {
                 @Override
                 public void onSuccess(LoginBean loginBean) {
-                    getView().onPaySuccess(loginBean);
+                    if (getView() != null) {
+                        getView().onPaySuccess(loginBean);
+                    }
                 }
 
                 @Override

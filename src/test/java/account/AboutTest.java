@@ -2,6 +2,7 @@ package account;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import app.core.AppConfig;
@@ -13,13 +14,16 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.activity.AboutActivity;
 import com.elrovan.app.activity.CommActivity;
 import com.elrovan.app.bean.LoginBean;
+import com.elrovan.app.bean.UpdateBean;
 import com.goface.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import support.ExitShadow;
@@ -47,6 +51,33 @@ public class AboutTest extends Acct {
 
         click(a, R.id.ll_check_version);
         waitFor(() -> "当前已经是最新版本！".equals(toast()));
+    }
+
+    static UpdateBean update(int isForce) {
+        UpdateBean u = new UpdateBean();
+        u.setVersion(Integer.MAX_VALUE);
+        u.setVersionCode("9.9");
+        u.setIsForce(isForce);
+        u.setAppendInformation("新版本");
+        return u;
+    }
+
+    @Test
+    public void forcedUpdateStaysAndEachScreenShowsItsOwnDialog() {
+        ActivityController<AboutActivity> first = Robolectric.buildActivity(AboutActivity.class).setup();
+        first.get().onUpdate(update(1));
+        Dialog forced = dialog();
+        forced.onBackPressed();
+        assertTrue(forced.isShowing());
+        forced.dismiss();
+        first.pause().stop().destroy();
+
+        AboutActivity second = launch(AboutActivity.class, null);
+        second.onUpdate(update(0));
+        assertNotSame(forced, dialog());
+        assertTrue(dialog().isShowing());
+        dialog().onBackPressed();
+        assertFalse(dialog().isShowing());
     }
 
     static LogoutDialog confirmDelete(AboutActivity a) {

@@ -50,9 +50,4 @@ abstract class Acct extends AppTest {
         Thread.sleep(600);
         click(a, id);
     }
-
-    static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
 }

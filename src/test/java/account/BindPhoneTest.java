@@ -2,6 +2,8 @@ package account;
 
 import static org.junit.Assert.*;
 
+import android.os.CountDownTimer;
+
 import app.dialog.AgreementDialog;
 import app.repository.AccountRepository;
 
@@ -67,6 +69,9 @@ public class BindPhoneTest extends Acct {
         assertEquals(issued, server.lastSmsCode());
 
         String code = sendCode(a, phone());
+        CountDownTimer timer = a.countDownTimer;
+        click(a, R.id.ll_code_time);
+        assertSame(timer, a.countDownTimer);
         a.phone_code.setText(code.substring(1) + (code.charAt(0) == '9' ? '0' : '9'));
         click(a, R.id.iv_select);
         click(a, R.id.ll_bind);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HistoryAdapter;
+import app.core.AppConfig;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.activity.HistoryActivity;
@@ -40,6 +41,13 @@ public class HistoryTest extends Acct {
 
     @Test
     public void manageSelectSelectAllAndDelete() {
+        SPUtils.getInstance().remove(AppConfig.loginInfoKey);
+        HistoryActivity unlisted = launch(HistoryActivity.class, null);
+        settle();
+        click(unlisted, R.id.ll_manager);
+        click(unlisted, R.id.ll_del_item);
+        assertEquals("请选中要删除的照片！", toast());
+
         login();
         make();
         make();

@@ -21,6 +21,8 @@ import com.elrovan.app.bean.LoginBean;
 import com.elrovan.app.weight.ShareDialog;
 import com.goface.app.R;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 
 public class PersonalTest extends Acct {
@@ -33,6 +35,8 @@ public class PersonalTest extends Acct {
         assertEquals(View.VISIBLE, a.img_no_vip.getVisibility());
         assertEquals(View.GONE, a.img_isVip.getVisibility());
         assertEquals("绑定后同步账户信息", a.tv_account.getText().toString());
+        assertEquals(3, a.effectAdapter.getData().size());
+        a.onMoreSuccess(new ArrayList<>());
         assertEquals(3, a.effectAdapter.getData().size());
 
         int[] rows = {R.id.img_no_vip, R.id.ll_CustomerService, R.id.ll_about, R.id.ll_bind_phone,

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.webkit.WebSettings;
 
 import app.core.AppInfoUtils;
 import app.core.KvStore;
@@ -53,6 +54,7 @@ public class VipTest extends Acct {
         Dialog sheet = dialog();
         assertTrue(sheet instanceof VipBottomDialog);
         assertEquals(page, shadowOf(((VipBottomDialog) sheet).webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((VipBottomDialog) sheet).webView.getSettings().getMixedContentMode());
         sheet.findViewById(R.id.btn_right).performClick();
         assertEquals(1, a.agreementChecked);
         assertFalse(sheet.isShowing());

@@ -30,12 +30,16 @@ public class CurtainTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
     }
 
-    /** Drag and auto-play move the wipe edge, clamped to the view; the divider follows inside it. */
+    /** Drag (slow sub-pixel moves too) and auto-play move the wipe edge, clamped to the view; the divider follows inside it. */
     static void wipe(RelativeLayout v, View divider, View right, Supplier<Rect> clip, IntConsumer play) {
         ((Activity) v.getContext()).addContentView(v, new ViewGroup.LayoutParams(1000, 400));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, divider.getVisibility());
         touch(v, MotionEvent.ACTION_DOWN, 100);
+        for (float x = 100.5f; x <= 102; x += 0.5f) {
+            touch(v, MotionEvent.ACTION_MOVE, x);
+        }
+        assertEquals(2, clip.get().left);
         touch(v, MotionEvent.ACTION_MOVE, 600);
         assertEquals(500, clip.get().left);
         assertEquals(new Rect(500, 0, 1000, 400), right.getClipBounds());

@@ -13,6 +13,7 @@ import app.core.SharedBitmap;
 import app.dialog.TextInputDialog;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.elrovan.app.bean.DeatilBean;
 import com.elrovan.app.activity.CustomFixActivity;
 import com.elrovan.app.activity.EditActivity;
 import com.elrovan.app.activity.MoreFixedActivity;
@@ -147,6 +148,34 @@ public class EditTest extends Fx {
         click(c.ll_make_comm);
         assertEquals("保存成功", toast());
         assertEquals(1, gallery().size());
+    }
+
+    @Test
+    public void sideBySideWithoutCropOrStyleStaysUsable() throws Exception {
+        login(false);
+        DeatilBean d = detail(9);
+        SharedBitmap.getInstance().setBitmap(null);
+        Intent in = new Intent().putExtra("photo_path", photo(30, 30));
+        CustomFixActivity c = launch(CustomFixActivity.class, in);
+        click(c.ll_make_comm);
+        waitFor(() -> !c.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, c.iv_fixed_img.getVisibility());
+
+        d.getImgEffectSkuVos().get(0).getImgEffectSkuVos().clear();
+        CustomFixActivity none = launch(CustomFixActivity.class, in);
+        click(none.ll_make_comm);
+        assertFalse(none.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void idPhotoSubListFollowsTheTopEntry() throws Exception {
+        EditActivity e = edit(5, 1);
+        click(e.ll_make);
+        MoreFixedActivity m = launch(MoreFixedActivity.class, started(MoreFixedActivity.class));
+        item(m.recycler_more_fix, 1).performClick();
+        assertEquals(View.GONE, m.recycler_more_fix1.getVisibility());
+        item(m.recycler_more_fix, 2).performClick();
+        assertEquals(View.VISIBLE, m.recycler_more_fix1.getVisibility());
     }
 
     @Test

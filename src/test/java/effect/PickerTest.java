@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +26,8 @@ import com.elrovan.app.activity.EditActivity;
 import com.elrovan.app.activity.SelectDetailActivity;
 import com.elrovan.app.activity.SelectPhotoActivity;
 import com.goface.app.R;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,23 +68,42 @@ public class PickerTest extends Fx {
     }
 
     @Test
+    public void folderEmptiedSinceTheStripWasBuiltShowsNoPhotos() throws Exception {
+        SPUtils.getInstance().put("operateType", "1000-1");
+        String folder = new File(stored(30, 20, 1000)).getParent();
+        AllPhotoActivity a = launch(AllPhotoActivity.class, null);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            c.moveToFirst();
+            resolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(c.getColumnIndex("_id"))), null, null);
+        }
+        int tab = a.photoKeys.get(0).getPath().equals(folder) ? 0 : 1;
+        waitFor(() -> a.recycler_type.findViewHolderForAdapterPosition(tab) != null);
+        a.recycler_type.findViewHolderForAdapterPosition(tab).itemView.performClick();
+        assertEquals(0, a.photoAdapter.getItemCount());
+    }
+
+    @Test
     public void cameraTileAsksForCameraAndStorage() {
         Gallery.saved.clear();
         Robolectric.setupContentProvider(Gallery.class, "media");
         SPUtils.getInstance().put("operateType", "1000-1");
         AllPhotoActivity a = launch(AllPhotoActivity.class, null);
-        cell(a, 0).performClick();
-        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
-        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, asked, new int[] {-1, -1, -1});
-        waitFor(() -> dialog() != null && dialog().isShowing());
-        assertEquals("权限请求", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "Camera";
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        cell(a, 0).performClick();
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, asked, new int[] {-1, -1, -1});
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        assertEquals("权限请求", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
+        dialog().findViewById(R.id.btn_right).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         cell(a, 0).performClick();
         waitFor(() -> true);
         Intent shot = shadowOf(a).getNextStartedActivityForResult().intent;

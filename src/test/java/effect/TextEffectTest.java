@@ -15,6 +15,8 @@ import com.elrovan.app.activity.VipActivity;
 import com.goface.app.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TextEffectTest extends Fx {
     static SelectPhotoActivity open() {
@@ -59,6 +61,26 @@ public class TextEffectTest extends Fx {
     }
 
     @Test
+    public void freeTrialMakesAfterTheVideoAndTheResultStays() {
+        login(false);
+        effect(4);
+        ActivityController<SelectPhotoActivity> c = Robolectric.buildActivity(SelectPhotoActivity.class).setup();
+        SelectPhotoActivity a = c.get();
+        waitFor(() -> a.skuVos != null);
+        a.et_text.setText("古风");
+        click(a.ll_free);
+        waitFor(() -> a.pendingAction == 1);
+        c.pause().resume();
+        waitFor(() -> a.toolbar_name.getText().toString().equals("制作完成"));
+        assertEquals(1, records());
+
+        c.pause().resume();
+        settle();
+        assertEquals(View.VISIBLE, a.ll_bottom.getVisibility());
+        assertEquals(View.GONE, a.ll_xzzp.getVisibility());
+    }
+
+    @Test
     public void generateNeedsMemberAndPrompt() {
         login(false);
         SelectPhotoActivity a = open();
@@ -99,9 +121,9 @@ public class TextEffectTest extends Fx {
         assertEquals("6/600", d.countText.getText().toString());
         d.clearButton.performClick();
         item(d.textRecycler, 1);
-        assertEquals("古风,少女,老人,", d.editText.getText().toString());
+        assertEquals("老人,", d.editText.getText().toString());
         d.confirmLayout.performClick();
         assertFalse(d.isShowing());
-        assertEquals("古风,少女,老人,", a.et_text.getText().toString());
+        assertEquals("老人,", a.et_text.getText().toString());
     }
 }

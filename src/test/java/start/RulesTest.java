@@ -13,15 +13,28 @@ import app.http.BaseResultObserver;
 import app.http.RetrofitClient;
 import app.http.RxHelper;
 import app.repository.AccountRepository;
+import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.elrovan.app.MainActivity;
 import com.elrovan.app.bean.BaseBean;
 import com.elrovan.app.bean.LoginBean;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.http.GET;
 
@@ -58,16 +71,51 @@ public class RulesTest extends FreshTest {
 
     @Test
     public void storedTokenAuthorisesCallsAndOtherCodesReachOnFailure() {
-        launch(MainActivity.class, new Intent());
-        waitFor(() -> !AppInfoUtils.getAuthToken2().isEmpty());
-        Outcome<LoginBean> signedIn = new Outcome<>();
-        new AccountRepository().fetchUserInfo(signedIn);
-        assertEquals(AppInfoUtils.getAuthToken2(), ((LoginBean) signedIn.await(0)).getToken());
+        List<String> logged = new ArrayList<>();
+        Logger http = Logger.getLogger(OkHttpClient.class.getName());
+        Handler log = new Handler() {
+            @Override public void publish(LogRecord r) { logged.add(r.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        http.addHandler(log);
+        try {
+            launch(MainActivity.class, new Intent());
+            waitFor(() -> !AppInfoUtils.getAuthToken2().isEmpty());
+            Outcome<LoginBean> signedIn = new Outcome<>();
+            new AccountRepository().fetchUserInfo(signedIn);
+            assertEquals(AppInfoUtils.getAuthToken2(), ((LoginBean) signedIn.await(0)).getToken());
+        } finally {
+            http.removeHandler(log);
+        }
+        assertFalse(logged.isEmpty());
+        for (String line : logged) {
+            assertFalse(line, line.contains(AppInfoUtils.getAuthToken2()));
+        }
 
         SPUtils.getInstance().remove(AppConfig.loginInfoKey);
         Outcome<LoginBean> anonymous = new Outcome<>();
         new AccountRepository().fetchUserInfo(anonymous);
         assertEquals("401--未登录", anonymous.await(1));
+    }
+
+    @Test
+    public void failureAfterTheScreenClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        waitFor(() -> !AppInfoUtils.getAuthToken2().isEmpty());
+        int port = URI.create(server.baseUrl()).getPort();
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        server.stop();
+        try {
+            main.pause().stop().destroy();
+            main.get().handler.sendEmptyMessage(300);
+            settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            server = BackendServer.start(port);
+        }
+        assertEquals(new ArrayList<>(), undelivered);
     }
 
     @Test

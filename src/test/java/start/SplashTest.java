@@ -57,6 +57,19 @@ public class SplashTest extends FreshTest {
     }
 
     @Test
+    public void acceptingWhenTheAdSdkFailsToStartStillOpensMain() {
+        TTAdSdk.failInit = true;
+        try {
+            SplashActivity a = splash();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+            Flow.next(MainActivity.class);
+            assertTrue(a.isFinishing());
+        } finally {
+            TTAdSdk.failInit = false;
+        }
+    }
+
+    @Test
     public void earlierConsentWithFailingAdsStillOpensMain() {
         SPUtils.getInstance().put(AppConfig.userSureKey, true);
         TTAdSdk.failLoads = true;

@@ -253,6 +253,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.iv_qk:
                 editText.setText("");
+                selectedNames.setLength(0);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -38,10 +39,10 @@ public class UpdateDialog extends Dialog {
     }
 
     /**
-     * Returns one shared dialog for the process. Later contexts are ignored.
+     * Returns one shared dialog per activity; another activity gets a new one on its own window.
      */
     public static UpdateDialog getInstance(Context context) {
-        if (mDialog == null) {
+        if (mDialog == null || ((ContextWrapper) mDialog.getContext()).getBaseContext() != context) {
             mDialog = new UpdateDialog(context);
         }
         return mDialog;
@@ -90,6 +91,8 @@ public class UpdateDialog extends Dialog {
 
     public UpdateDialog setForced(boolean b) {
         this.forced = b;
+        // A forced update can't be dismissed with the back key either.
+        setCancelable(!b);
         return this;
     }
 

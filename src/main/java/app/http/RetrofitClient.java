@@ -54,7 +54,9 @@ public class RetrofitClient {
 
     public final Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Headers only, the token masked: bodies (the login reply) carry the token as well.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        interceptor.redactHeader("Authorization");
         return interceptor;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK entry point: init succeeds and ads load blank; a test may make loads fail.
+// Stand-in for the Pangle ad SDK entry point: init succeeds and ads load blank; a test may make init or loads fail.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ public final class TTAdSdk {
 
     /** Set by tests: every load then reports an error through its listener. */
     public static boolean failLoads = false;
+
+    /** Set by tests: init then reports an error through its callback. */
+    public static boolean failInit = false;
 
     private static final TTAdManager MANAGER = new TTAdManager();
 
@@ -22,7 +25,13 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        post(callback::success);
+        post(() -> {
+            if (failInit) {
+                callback.fail(4000, "init failed");
+            } else {
+                callback.success();
+            }
+        });
     }
 
     public static TTAdManager getAdManager() {

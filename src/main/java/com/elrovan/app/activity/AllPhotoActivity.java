@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -103,9 +104,9 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // queryMediaFolders rebuilds the map, but photoKeys is not rebuilt here.
-                // setupTypeList only regroups the existing keys and reselects index 0.
+                // The keys are rebuilt from the new map, so added and emptied folders show.
                 queryMediaFolders();
+                buildPhotoKeys();
                 setupTypeList();
                 loadPhotosOfFolder(currentFolder);
                 swipeRefreshLayout.setRefreshing(false);
@@ -405,7 +406,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                             Intent intent =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package",AllPhotoActivity.this.getApplicationContext().getPackageName(), null));
                             // Request code 207 is matched in onActivityResult, where the camera is
-                            // launched again on RESULT_CANCELED (0).
+                            // launched on RESULT_CANCELED (0) once the camera permission is granted.
                             AllPhotoActivity.this.startActivityForResult(intent,207);
                         }
 
@@ -436,14 +437,15 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
 
     public List<MediaBean> getFolderMedia(String folderName) {
         // Re-querying gives a fresh "All" list, so only one camera placeholder is ever inserted. A
-        // folder name missing from the map returns null.
+        // folder name missing from the map (its photos gone since the strip was built) gives an
+        // empty list.
         mediaByFolder = queryMediaFolders();
         if (folderName.equals("All")) {
             currentMedia = mediaByFolder.get(folderName);
             // currentMedia is the map's own list, so this insert also changes mediaByFolder.
             currentMedia.add(0, new MediaBean("All", R.mipmap.camera));
         } else {
-            currentMedia = mediaByFolder.get(folderName);
+            currentMedia = mediaByFolder.getOrDefault(folderName, new ArrayList<>());
         }
         return currentMedia;
     }
@@ -514,7 +516,8 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             toEdit.putExtra("photo_path", tempPhotoPath);
             com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
             finish();
-        } else if (requestCode == 207 && resultCode == 0) {
+        } else if (requestCode == 207 && resultCode == 0
+                && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         }
     }

@@ -191,7 +191,7 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(R.color.color_673341);
+                ds.setColor(getResources().getColor(R.color.color_673341));
                 ds.setUnderlineText(false);
             }
         }, 7, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(R.color.color_673341);
+                ds.setColor(getResources().getColor(R.color.color_673341));
                 ds.setUnderlineText(false);
             }
         }, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -300,6 +300,10 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
 
                 break;
             case R.id.ll_code_time:
+                // While the countdown runs the code already sent stands; taps wait for "重新获取".
+                if (countDownTimer != null) {
+                    return;
+                }
                 // A number equal to the session's stored nick name is refused before any request
                 // is made.
                 if (SessionData.getInstance().getNickName().equals(userPhone)) {
@@ -310,8 +314,8 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
                     ToastUtils.showShortToast(BindPhoneActivity.this, "请检查手机号是否正确！");
                     return;
                 } else {
-                    // Bind stays disabled while the code is pending. The listener is restored only
-                    // by onFinish, whatever the fields contain at that point.
+                    // Bind stays disabled until a code is typed, or until onFinish when both fields
+                    // are filled.
                     ll_bind.setOnClickListener(null);
                     Map<String, Object> params = new HashMap<>();
                     params.put("phone", user_phone.getText().toString().trim());
@@ -331,7 +335,10 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
                         public void onFinish() {
 
                             //此方法为倒计时完成时回调
-                            ll_bind.setOnClickListener(BindPhoneActivity.this);
+                            countDownTimer = null;
+                            if (!TextUtils.isEmpty(userPhone) && !TextUtils.isEmpty(smsCode)) {
+                                ll_bind.setOnClickListener(BindPhoneActivity.this);
+                            }
                             code_time.setText("重新获取");
                             code_time.setTextColor(getResources().getColor(R.color.color_E62121));
                         }

@@ -143,7 +143,8 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     public void loadSkuImage(String imagePath) {
-        // Dismissed by showCurtain's layout callback or by one of the presenter callbacks below.
+        // Dismissed by showCurtain (its layout callback, or at once without both images) or by one
+        // of the presenter callbacks below.
         loadingDialog.show();
         ImageLoader.loadBitmapCallback(getApplicationContext(), imagePath, new ImageLoader.BitmapCallback() {
             @Override
@@ -203,13 +204,13 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     public void showCurtain(Bitmap originalBitmap, Bitmap bitmap) {
-        // Visibility switches before the null check, so the plain image is hidden even when no
-        // comparison is drawn.
-        iv_fixed_img.setVisibility(View.GONE);
-        curtainView.setVisibility(View.VISIBLE);
+        // Without both images no comparison is drawn: the plain image stays and the spinner closes.
         if (originalBitmap == null || bitmap == null || curtainView == null) {
+            loadingDialog.dismiss();
             return;
         }
+        iv_fixed_img.setVisibility(View.GONE);
+        curtainView.setVisibility(View.VISIBLE);
         curtainView.setImages(originalBitmap, bitmap);
         // Same-size images cause no layout pass of their own, and the listener below waits for one.
         curtainView.requestLayout();
@@ -269,10 +270,10 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
             finish();
         } else if (id == R.id.ll_make_comm) {
             // The label doubles as state. Once a comparison has been shown the button saves;
-            // before that it loads the selected effect.
+            // before that it loads the selected effect, if the detail has one.
             if (tv_make.getText().toString().equals("保存")) {
                 saveImage();
-            } else {
+            } else if (selectedItem != null) {
                 loadSkuImage(selectedItem.getSkuImg());
             }
         }

@@ -139,4 +139,13 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
             startActivity(intent);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The loaded banner holds this screen through its listener.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+    }
 }

@@ -181,9 +181,8 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
                 finish();
                 break;
             case R.id.ll_del_item:
-                // The delete and select-all taps assume onHistoryLoaded has already created
-                // historyAdapter.
-                if (!historyAdapter.hasSelection()) {
+                // Before onHistoryLoaded has created historyAdapter nothing can be selected.
+                if (historyAdapter == null || !historyAdapter.hasSelection()) {
                     ToastUtils.showShortToast(this, "请选中要删除的照片！");
                     return;
                 }
@@ -211,7 +210,11 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
 
                 break;
             case R.id.ll_manager:
-                allSelected = !allSelected;
+                if (historyAdapter == null) {
+                    break;
+                }
+                // Follows the list itself, which a reload or a one-by-one selection may have changed.
+                allSelected = !historyAdapter.isAllSelected();
                 if (allSelected) {
                     iv_his_select.setImageResource(R.mipmap.vip_select);
                     historyAdapter.selectAll();

@@ -370,9 +370,12 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
             }
             subAdapter.notifyDataSetChanged();
         }
-        // A sub list of one item is hidden because selecting it happens automatically above.
+        // A sub list of one item is hidden because selecting it happens automatically above; a
+        // longer one (after switching the top entry) shows again.
         if (subAdapter.getData().size() == 1) {
             recycler_more_fix1.setVisibility(View.GONE);
+        } else {
+            recycler_more_fix1.setVisibility(View.VISIBLE);
         }
     }
 

@@ -155,11 +155,13 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
     }
 
     /**
-     * Only the first entry is used, and an empty morelist throws IndexOutOfBoundsException from
-     * get(0).
+     * Only the first entry is used; an empty morelist leaves the effect row empty.
      */
     @Override // view.PersonalView
     public void onMoreSuccess(List<MoreBean> morelist) {
+        if (morelist.isEmpty()) {
+            return;
+        }
         this.imgEffects = morelist.get(0).getImgEffectVos();
         initEffectList();
         Logger.debug("onMoreSuccess--" + com.blankj.utilcode.util.GsonUtils.toJson(morelist.get(0).getImgEffectVos()));

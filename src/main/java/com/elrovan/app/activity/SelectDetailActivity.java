@@ -93,7 +93,7 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
                 // Each tap flips the state, and turning it off removes Next's listener again.
                 this.selected = !this.selected;
                 if (this.selected) {
-                    this.ll_next.setAlpha(50.0f);
+                    this.ll_next.setAlpha(1.0f);
                     this.ll_next.setOnClickListener(this);
                     this.iv_select.setImageResource(R.mipmap.vip_select);
                     return;

@@ -218,6 +218,9 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
         if (!TextUtils.isEmpty(bean.getEffectImgNew()) && !TextUtils.isEmpty(bean.getEffectImgOld())) {
             curtainView.setVisibility(View.VISIBLE);
             iv_fix_img.setVisibility(View.GONE);
+            // The curtain waits for both images of this load, not one left from an earlier one.
+            newBitmap = null;
+            oldBitmap = null;
             ImageLoader.loadBitmapCallback(getApplicationContext(), bean.getEffectImgNew(), new ImageLoader.BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
@@ -511,17 +514,18 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     public void onResume() {
         super.onResume();
         // pendingAction 1 is set only after a reward ad for sendType 2 closes. It triggers a
-        // single selectPhoto(1), skipped for "2000-1", and is reset so later resumes reload the
-        // detail instead.
+        // single selectPhoto(1), and is reset so later resumes reload the detail instead. In
+        // "2000-1" a member's make already went out with the ad, so only a non-member's free trial
+        // makes here.
         if (pendingAction == 1) {
             Logger.log("keyapi---"+apiKey+"--"+pendingAction);
-           if(!apiKey.equals("2000-1")){
+           if(!apiKey.equals("2000-1") || !AppInfoUtils.isMember2()){
                selectPhoto(1);
            }
             pendingAction = 0;
-        } else {
-            // Without a pending action, every resume reloads the detail, which rebuilds the
-            // adapter and resets the layout for the current apiKey.
+        } else if (ll_bottom.getVisibility() != View.VISIBLE) {
+            // Without a pending action or a result on screen, every resume reloads the detail,
+            // which rebuilds the adapter and resets the layout for the current apiKey.
             Map<String, Object> params = new HashMap<>();
             params.put("imgEffectId", imgEffectId);
             presenter.loadDetail(params);
@@ -716,12 +720,11 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
         rewardAdHelper.loadRewardVideoAd("YOUR_REWARD_AD_CODE_ID", new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                // A failed load sends non-members making a sendType 2 request to VipActivity, and
-                // also sends anyone whose height is still 0 there.
+                // A failed load sends non-members making a sendType 2 request to VipActivity, or
+                // else anyone whose height is still 0, once.
                 if (sendType == 2 && !AppInfoUtils.isMember2()) {
                     ActivityUtils.startActivity(VipActivity.class);
-                }
-                if(SessionData.getInstance().getHeight() == 0){
+                } else if(SessionData.getInstance().getHeight() == 0){
                     ActivityUtils.startActivity(VipActivity.class);
                 }
                 Logger.log("showRewardVideoAd----------onError: " + i + ", " + s);

@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
 
 
     /**
-     * Single exit shared by ad close, load failure and render failure.
+     * Single exit shared by ad close, load failure, render failure and a failed SDK init.
      */
     public static void onSplashDone(SplashActivity activity){
         activity.openMain();
@@ -124,13 +124,14 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
             @Override
             public void fail(int code, String msg) {
                 Logger.logWithTag("ttad","fail--"+code+"---"+msg);
+                onSplashDone(SplashActivity.this);
             }
 
             @Override
             public void success() {
                 Logger.logWithTag("ttad","success");
-                // The splash ad is requested only on a successful init; the fail callback just
-                // logs.
+                // The splash ad is requested only on a successful init; a failed init goes straight
+                // to the main screen.
                 loadSplash();
             }
         });

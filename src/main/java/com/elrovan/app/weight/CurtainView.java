@@ -210,6 +210,7 @@ public class CurtainView extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 float currentTouchX = event.getX();
                 float dx = currentTouchX - lastTouchX;
+                float target = clipRect.left + dx;
                 offsetClipRect(dx);
                 rightImage.setClipBounds(clipRect);
                 RelativeLayout.LayoutParams dividerLayoutParams = (RelativeLayout.LayoutParams) divider.getLayoutParams();
@@ -224,9 +225,9 @@ public class CurtainView extends RelativeLayout {
                 dividerLayoutParams.leftMargin = dividerLeftMargin;
                 divider.setLayoutParams(dividerLayoutParams);
                 updateHandlePosition();
-                // Updated even when truncation dropped the move, so sub-pixel drags to the right
-                // never add up.
-                lastTouchX = currentTouchX;
+                // The fraction that truncation dropped is carried into the next move, so sub-pixel
+                // drags add up.
+                lastTouchX = currentTouchX - (target - (int) target);
                 break;
             default:
                 break;
