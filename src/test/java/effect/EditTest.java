@@ -14,11 +14,14 @@ import app.dialog.TextInputDialog;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.elrovan.app.bean.DeatilBean;
+import com.elrovan.app.bean.HistoryBean.RecordsBean.UserEffectLogVoBean;
 import com.elrovan.app.activity.CustomFixActivity;
 import com.elrovan.app.activity.EditActivity;
 import com.elrovan.app.activity.MoreFixedActivity;
 import com.elrovan.app.activity.VipActivity;
 import com.goface.app.R;
+
+import java.util.function.Predicate;
 
 import org.junit.Test;
 
@@ -96,6 +99,19 @@ public class EditTest extends Fx {
         watchVideoInSaveDialog(e);
         assertEquals("保存成功", toast());
         assertEquals(1, gallery().size());
+    }
+
+    @Test
+    public void faceAnalysisSendsItsFrameAfterEveryMake() throws Exception {
+        Predicate<UserEffectLogVoBean> framed = r -> r.getEffectImgNew().matches(".*new_\\d+_\\d+\\.png");
+        EditActivity e = edit(6, 1);
+        made(e);
+        waitFor(() -> records(framed) == 1);
+        click(e.ll_repair);
+        waitFor(() -> e.cropImageView.getCroppedBitmap() != null);
+        SessionData.getInstance().setHeight(0);
+        made(e);
+        waitFor(() -> records(framed) == 2);
     }
 
     @Test

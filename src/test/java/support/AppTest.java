@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -129,13 +130,18 @@ public abstract class AppTest {
 
     /** How many makes the server holds for the logged-in user. */
     public static int records() {
+        return records(r -> true);
+    }
+
+    /** How many of them pass the check. */
+    public static int records(Predicate<HistoryBean.RecordsBean.UserEffectLogVoBean> check) {
         Map<String, Object> p = new HashMap<>();
         p.put("pageNum", 0);
         p.put("pageSize", 100);
         HistoryBean h = await(o -> new RecordRepository().fetchHistory(o, p));
         int n = 0;
         for (HistoryBean.RecordsBean r : h.getRecords()) {
-            n += r.getUserEffectLogVo().size();
+            n += (int) r.getUserEffectLogVo().stream().filter(check).count();
         }
         return n;
     }
