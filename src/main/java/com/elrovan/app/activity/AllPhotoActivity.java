@@ -406,7 +406,8 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                             Intent intent =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package",AllPhotoActivity.this.getApplicationContext().getPackageName(), null));
                             // Request code 207 is matched in onActivityResult, where the camera is
-                            // launched on RESULT_CANCELED (0) once the camera permission is granted.
+                            // launched on RESULT_CANCELED (0) once the camera permission is
+                            // granted.
                             AllPhotoActivity.this.startActivityForResult(intent,207);
                         }
 

@@ -300,7 +300,8 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
 
                 break;
             case R.id.ll_code_time:
-                // While the countdown runs the code already sent stands; taps wait for "重新获取".
+                // While the countdown runs, the code already sent stands; taps wait for
+                // "重新获取".
                 if (countDownTimer != null) {
                     return;
                 }

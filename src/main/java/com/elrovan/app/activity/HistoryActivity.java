@@ -213,7 +213,8 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
                 if (historyAdapter == null) {
                     break;
                 }
-                // Follows the list itself, which a reload or a one-by-one selection may have changed.
+                // Follows the list itself, which a reload or a one-by-one selection may have
+                // changed.
                 allSelected = !historyAdapter.isAllSelected();
                 if (allSelected) {
                     iv_his_select.setImageResource(R.mipmap.vip_select);
