@@ -20,7 +20,7 @@ import com.elrovan.app.bean.MakeBean;
 import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 import com.elrovan.app.weight.CurtainView2;
 
-import e4.EffectSubSkuAdapter;
+import adapter.EffectSubSkuAdapter;
 import base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import view.FixView;

@@ -38,7 +38,7 @@ import com.elrovan.app.bean.RewardBundleModel;
 import com.elrovan.app.bean.fixImage.FaceEffectReqVo;
 import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 
-import c4.RewardAdHelper;
+import ads.RewardAdHelper;
 
 import app.adapter.EditAdapter;
 import app.core.AppInfoUtils;

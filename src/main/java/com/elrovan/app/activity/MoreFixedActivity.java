@@ -37,9 +37,9 @@ import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 import com.elrovan.app.bean.fixImage.PkEffectReqVo;
 
 import base.BaseActivity;
-import c4.RewardAdHelper;
-import e4.EffectSkuAdapter;
-import e4.EffectSubSkuAdapter;
+import ads.RewardAdHelper;
+import adapter.EffectSkuAdapter;
+import adapter.EffectSubSkuAdapter;
 import presenter.MakePresenter;
 import view.FixView;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -51,7 +51,7 @@ import com.elrovan.app.weight.CurtainView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import base.BaseActivity;
-import c4.RewardAdHelper;
+import ads.RewardAdHelper;
 import app.adapter.FixDescAdapter;
 import presenter.ProductPresenter;
 import view.FixPhotoView;

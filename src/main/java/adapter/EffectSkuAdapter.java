@@ -1,4 +1,4 @@
-package e4;
+package adapter;
 
 import androidx.annotation.Nullable;
 

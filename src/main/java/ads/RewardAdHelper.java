@@ -1,4 +1,4 @@
-package c4;
+package ads;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package e4;
+package adapter;
 
 import android.text.TextUtils;
 
