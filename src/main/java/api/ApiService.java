@@ -26,9 +26,7 @@ import retrofit2.http.QueryMap;
 
 /**
  * The backend calls, relative to AppConfig.baseUrl. Every answer is the {code, message, data}
- * envelope. Some names do not say what the call does: reportEvent reads config values by key,
- * getConfig deletes the account, saveRecord deletes history records, getTask sends an SMS code
- * and submitTask binds the phone.
+ * envelope.
  */
 public interface ApiService {
     @POST("api/user/login")
@@ -41,16 +39,16 @@ public interface ApiService {
     Observable<BaseBean<Object>> updateSettings(@Body Map<String, Object> map);
 
     @POST("api/sms/send")
-    Observable<BaseBean<Object>> getTask(@Body Map<String, Object> map);
+    Observable<BaseBean<Object>> sendSmsCode(@Body Map<String, Object> map);
 
     @POST("api/user/bindPhone")
-    Observable<BaseBean<Object>> submitTask(@Body RequestBody body);
+    Observable<BaseBean<Object>> bindPhone(@Body RequestBody body);
 
     @POST("api/user/cancel")
-    Observable<BaseBean<Object>> getConfig();
+    Observable<BaseBean<Object>> deleteAccount();
 
     @GET("api/app/config")
-    Observable<BaseBean<Object>> reportEvent(@QueryMap Map<String, Object> map);
+    Observable<BaseBean<Object>> getConfig(@QueryMap Map<String, Object> map);
 
     @GET("api/app/version")
     Observable<BaseBean<UpdateBean>> checkUpdate(@QueryMap Map<String, Object> map);
@@ -83,7 +81,7 @@ public interface ApiService {
     Observable<BaseBean<HistoryBean>> getHistory(@Body RequestBody body);
 
     @POST("api/record/delete")
-    Observable<BaseBean<Object>> saveRecord(@Body RequestBody body);
+    Observable<BaseBean<Object>> deleteRecords(@Body RequestBody body);
 
     @GET("api/vip/info")
     Observable<BaseBean<VipBean>> getVip();

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.http.BaseResultObserver;
 
 public interface AccountApi extends ApiRepository {
-    void submitTask(BaseResultObserver<Object> observer, Map<String, Object> map);
+    void bindPhone(BaseResultObserver<Object> observer, Map<String, Object> map);
 
-    void fetchTask(BaseResultObserver<Object> observer, Map<String, Object> map);
+    void sendSmsCode(BaseResultObserver<Object> observer, Map<String, Object> map);
 }

@@ -9,7 +9,7 @@ import app.http.BaseResultObserver;
 public interface AppContract extends ApiRepository {
     void checkUpdate(BaseResultObserver<UpdateBean> observer, Map<String, Object> map);
 
-    void reportEvent(BaseResultObserver<Object> observer, Map<String, Object> map);
+    void fetchConfig(BaseResultObserver<Object> observer, Map<String, Object> map);
 
-    void fetchConfig(BaseResultObserver<Object> observer);
+    void deleteAccount(BaseResultObserver<Object> observer);
 }

@@ -24,9 +24,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountApi> {
      * Does nothing before attachView, since model is null until then. params is handed to the
      * model as given.
      */
-    public void loadSettings(Map<String, Object> params) {
+    public void sendSmsCode(Map<String, Object> params) {
         if (model != null) {
-            model.fetchTask(new BaseResultObserver<Object>() {
+            model.sendSmsCode(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     if (getView() != null) {
@@ -54,9 +54,9 @@ public class AccountPresenter extends BasePresenter<AccountView, AccountApi> {
         }
     }
 
-    public void loadProfile(Map<String, Object> params){
+    public void bindPhone(Map<String, Object> params){
         if (model != null) {
-            model.submitTask(new BaseResultObserver<Object>() {
+            model.bindPhone(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     if (getView() != null) {

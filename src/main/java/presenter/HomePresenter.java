@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
      * @描述 加载首页数据
      */
     public void loadHome() {
-        // Takes no parameters. Home failures go to onShowLoading instead of showError, so the home
+        // Takes no parameters. Home failures go to showHomeError instead of showError, so the home
         // screen gets its own failure callback.
         if (model != null) {
             model.fetchHomeList(new BaseResultObserver<List<HomeBean>>() {
@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeRepository> {
                 @Override
                 public void onFailure(Throwable throwable, String code, String message) {
                     if (getView() != null) {
-                        getView().onShowLoading(message);
+                        getView().showHomeError(message);
                     }
                 }
                 @Override

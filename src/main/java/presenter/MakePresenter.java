@@ -16,16 +16,16 @@ import java.util.Map;
 public class MakePresenter extends BasePresenter<FixView, ImageContract> {
 
     /**
-     * @描述 修复结果预览
+     * @描述 上传结果图
      */
-    public void loadMakeResult(Map<String, Object> params) {
+    public void uploadResultImage(Map<String, Object> params) {
         // model is null until attachView, so calls made before that do nothing.
         if (model != null) {
             model.uploadImage(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     if (getView() != null) {
-                        getView().onResult(data);
+                        getView().onUserEffectLogAdded(data);
                     }
                 }
 

@@ -22,15 +22,15 @@ public class ProductPresenter extends BasePresenter<FixPhotoView, RecordReposito
         return new RecordRepository();
     }
 
-    // 加载作品数据
-    public void loadWorks(Map<String, Object> params) {
+    // 删除作品记录
+    public void deleteRecords(Map<String, Object> params) {
         // model is null until attachView, so each load below does nothing before the view is
         // attached.
         if (model != null) {
-            model.saveRecord(new BaseResultObserver<Object>() {
+            model.deleteRecords(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
-                    // Works data reaches the view untyped, as Object.
+                    // The delete answer reaches the view untyped, as Object.
                     if (getView() != null) {
                         getView().onDeleteSuccess(data);
                     }

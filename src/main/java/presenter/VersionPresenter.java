@@ -19,9 +19,9 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
     /**
      * Every load here does nothing before attachView, because model is only created there.
      */
-    public void loadVersionCode(Map<String, Object> params) {
+    public void loadConfig(Map<String, Object> params) {
         if (model != null) {
-            model.reportEvent(new BaseResultObserver<Object>() {
+            model.fetchConfig(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     // The result is dropped when the view is detached or has been collected.
@@ -80,9 +80,9 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
     /**
      * Takes no parameters; the model call gets only the observer.
      */
-    public void loadNotice() {
+    public void deleteAccount() {
         if (model != null) {
-            model.fetchConfig(new BaseResultObserver<Object>() {
+            model.deleteAccount(new BaseResultObserver<Object>() {
                 @Override
                 public void onSuccess(Object bean) {
                     if (getView() != null) {
@@ -98,7 +98,7 @@ public class VersionPresenter extends BasePresenter<VersionView, AppContract> {
                 }
                 @Override
                 public void onServerError(Throwable throwable, String code, String message) {
-                    // Server errors for the notice go to onLogoutFailed, not
+                    // Server errors for the account deletion go to onLogoutFailed, not
                     // showServerError, so the view receives them apart from other requests' server
                     // errors.
                     if (getView() != null) {

@@ -6,7 +6,7 @@ import com.elrovan.app.bean.fixImage.ImgEffectSkuVosBean;
 import java.util.List;
 
 public interface FixView extends BaseView {
-    void onResult(Object result);
+    void onUserEffectLogAdded(Object result);
 
     void onSkuListLoaded(List<ImgEffectSkuVosBean> skuList);
 

@@ -12,7 +12,7 @@ public interface HomeView extends BaseView {
 
     void showHomeData(List<HomeBean> homeBeans);
 
-    void onShowLoading(String msg);
+    void showHomeError(String msg);
 
     void showUpdateDialog(UpdateBean updateBean);
 

@@ -26,19 +26,19 @@ public class AppRepository extends BaseRepository implements AppContract {
     }
 
     @Override
-    public void reportEvent(BaseResultObserver<Object> observer, Map<String, Object> map) {
-        api.reportEvent(map)
+    public void fetchConfig(BaseResultObserver<Object> observer, Map<String, Object> map) {
+        api.getConfig(map)
                 .compose(RxHelper.schedulers())//线程切换
                 .compose(RxHelper.parseResult())//数据处理
                 .safeSubscribe(observer);
     }
 
     /**
-     * Takes no map, so the config request carries no caller parameters.
+     * Takes no map, so the account deletion request carries no caller parameters.
      */
     @Override
-    public void fetchConfig(BaseResultObserver<Object> observer) {
-        api.getConfig()
+    public void deleteAccount(BaseResultObserver<Object> observer) {
+        api.deleteAccount()
                 .compose(RxHelper.schedulers())//线程切换
                 .compose(RxHelper.parseResult())//数据处理
                 .safeSubscribe(observer);

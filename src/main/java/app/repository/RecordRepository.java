@@ -56,13 +56,12 @@ public class RecordRepository extends BaseRepository implements ImageContract {
                 .compose(RxHelper.parseResult())//数据处理
                 .safeSubscribe(observer);
     }
-    //保存记录
-    public void saveRecord(BaseResultObserver<Object> observer, Map<String, Object> map) {
-        // saveRecord sends the map as a JSON-typed body; these calls lack the inline comments but
-        // keep the same schedulers-then-parseResult order.
+    //删除记录
+    public void deleteRecords(BaseResultObserver<Object> observer, Map<String, Object> map) {
+        // deleteRecords sends the map as a JSON-typed body.
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(map));
-        api.saveRecord(requestBody)
+        api.deleteRecords(requestBody)
                 .compose(RxHelper.schedulers())
                 .compose(RxHelper.parseResult())
                 .safeSubscribe(observer);

@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     }
 
     @Override
-    public void onShowLoading(String msg) {
+    public void showHomeError(String msg) {
         ll_load_data.setVisibility(View.VISIBLE);
     }
 

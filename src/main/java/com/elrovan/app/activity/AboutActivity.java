@@ -127,7 +127,7 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
                 logoutDialog.setListener(new LogoutDialog.LogoutListener() {
                     @Override
                     public void onConfirm() {
-                        presenter.loadNotice();
+                        presenter.deleteAccount();
                     }
                 });
                 logoutDialog.setCanceledOnTouchOutside(false);

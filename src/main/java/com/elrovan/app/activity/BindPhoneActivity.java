@@ -288,13 +288,13 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
                             .show();
 
                 } else {
-                    // These key names are what loadProfile receives for binding. The result comes
+                    // These key names are what bindPhone receives for binding. The result comes
                     // back through onBindSuccess or showError.
                     Map<String, Object> params = new HashMap<>();
                     params.put("userPhone", userPhone);
                     params.put("smsCode", smsCode);
 
-                    presenter.loadProfile(params);
+                    presenter.bindPhone(params);
 
                 }
 
@@ -320,7 +320,7 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
                     ll_bind.setOnClickListener(null);
                     Map<String, Object> params = new HashMap<>();
                     params.put("phone", user_phone.getText().toString().trim());
-                    presenter.loadSettings(params);
+                    presenter.sendSmsCode(params);
 
                     // 60 s total with 1 s ticks. The label shows whole seconds through integer
                     // division, e.g. 42,500 ms shows "42秒".

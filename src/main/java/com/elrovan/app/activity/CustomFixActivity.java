@@ -165,7 +165,7 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onUserEffectLogAdded(Object result) {
 
     }
 

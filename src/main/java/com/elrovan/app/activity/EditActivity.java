@@ -173,7 +173,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                                         Logger.d("xxxx---" + createdBitmap);
                                         params.put("img", ImageLoader.bitmapToBase64(createdBitmap));
                                     }
-                                    presenter.loadMakeResult(params);
+                                    presenter.uploadResultImage(params);
                                     Logger.d("xxxx---addUserEffectLogNewImg");
 
                                 }
@@ -658,7 +658,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onUserEffectLogAdded(Object data) {
         Logger.d("addUserEffectLogNewImg==" + GsonUtils.toJson(data));
     }
 

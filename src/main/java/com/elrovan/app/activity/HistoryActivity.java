@@ -187,9 +187,9 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
                     return;
                 }
                 params.put("ids", historyAdapter.getSelectedIds());
-                // The selected ids are sent through loadWorks. A successful delete arrives in
+                // The selected ids are sent through deleteRecords. A successful delete arrives in
                 // onDeleteSuccess, which reloads the list.
-                presenter.loadWorks(params);
+                presenter.deleteRecords(params);
                 break;
             case R.id.ll_right:
                 isManaging = !isManaging;

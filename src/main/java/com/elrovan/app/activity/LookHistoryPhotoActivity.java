@@ -215,7 +215,7 @@ public class LookHistoryPhotoActivity extends BaseActivity<ProductPresenter> imp
                 // Sends the single effectImgId, not a list. On success, onDeleteSuccess shows a
                 // toast and closes the screen.
                 params.put("ids", effectImgId);
-                presenter.loadWorks(params);
+                presenter.deleteRecords(params);
                 break;
             case R.id.iv_download:
                 saveImageToGallery();

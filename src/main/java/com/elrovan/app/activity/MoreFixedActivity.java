@@ -724,7 +724,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onUserEffectLogAdded(Object result) {
 
     }
 

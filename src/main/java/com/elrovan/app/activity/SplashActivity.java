@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
         // These names must match the keys read back in onConfigLoaded.
         Map<String, Object> map = new HashMap<>();
         map.put("key", "yhxy,yszc,hyxy,xzlj,kfdh,zxzx");
-        presenter.loadVersionCode(map);
+        presenter.loadConfig(map);
         // Runs straight after the request is sent, without waiting for its answer.
         checkPrivacyAgreement();
     }
