@@ -47,9 +47,9 @@ abstract class Fx extends AppTest {
     public void fresh() {
         TTAdSdk.failLoads = false;
         LoadingDialog.release(null);
-        SessionData.getInstance().setHeadImage(null);
-        SessionData.getInstance().setImageUrl(null);
-        SessionData.getInstance().setWidth(0);
+        SessionData.getInstance().setSourcePath(null);
+        SessionData.getInstance().setTemplatePath(null);
+        SessionData.getInstance().setPickTarget(0);
         SPUtils.getInstance().put("isFrist", true);
     }
 

@@ -119,15 +119,15 @@ public class PickerTest extends Fx {
         Intent in = new Intent().putExtra("photo_path", "/sdcard/a.png");
         int[] widths = {1, 2, 0};
         for (int w : widths) {
-            SessionData.getInstance().setWidth(w);
+            SessionData.getInstance().setPickTarget(w);
             SelectDetailActivity a = launch(SelectDetailActivity.class, in);
             assertFalse(a.ll_next.performClick());
             a.ll_select.performClick();
             a.ll_next.performClick();
             assertTrue(a.isFinishing());
         }
-        assertEquals("/sdcard/a.png", SessionData.getInstance().getHeadImage());
-        assertEquals("/sdcard/a.png", SessionData.getInstance().getImageUrl());
+        assertEquals("/sdcard/a.png", SessionData.getInstance().getSourcePath());
+        assertEquals("/sdcard/a.png", SessionData.getInstance().getTemplatePath());
         assertEquals("/sdcard/a.png", started(EditActivity.class).getStringExtra("photo_path"));
     }
 
@@ -146,12 +146,12 @@ public class PickerTest extends Fx {
         assertTrue(d.isShowing());
 
         d.firstLayout.performClick();
-        assertEquals(1, SessionData.getInstance().getWidth());
+        assertEquals(1, SessionData.getInstance().getPickTarget());
         String head = pick(started(AllPhotoActivity.class), 40);
         d.secondLayout.performClick();
         String template = pick(started(AllPhotoActivity.class), 20);
-        assertEquals(head, SessionData.getInstance().getHeadImage());
-        assertEquals(template, SessionData.getInstance().getImageUrl());
+        assertEquals(head, SessionData.getInstance().getSourcePath());
+        assertEquals(template, SessionData.getInstance().getTemplatePath());
         c.pause().resume();
         waitFor(() -> true);
         assertEquals("更换主图", d.firstText.getText().toString());

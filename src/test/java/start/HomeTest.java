@@ -61,7 +61,7 @@ public class HomeTest extends FreshTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
         MainActivity a = home();
-        assertTrue(AppInfoUtils.getAuthToken2().startsWith("tk"));
+        assertTrue(AppInfoUtils.getAuthToken().startsWith("tk"));
         assertTrue(shows(a.recyclerView, "热门推荐"));
         assertEquals(2, a.main_banner.getRealCount());
         assertTrue(ShadowDialog.getLatestDialog() instanceof Step1Dialog);

@@ -81,16 +81,16 @@ public class RulesTest extends FreshTest {
         http.addHandler(log);
         try {
             launch(MainActivity.class, new Intent());
-            waitFor(() -> !AppInfoUtils.getAuthToken2().isEmpty());
+            waitFor(() -> !AppInfoUtils.getAuthToken().isEmpty());
             Outcome<LoginBean> signedIn = new Outcome<>();
             new AccountRepository().fetchUserInfo(signedIn);
-            assertEquals(AppInfoUtils.getAuthToken2(), ((LoginBean) signedIn.await(0)).getToken());
+            assertEquals(AppInfoUtils.getAuthToken(), ((LoginBean) signedIn.await(0)).getToken());
         } finally {
             http.removeHandler(log);
         }
         assertFalse(logged.isEmpty());
         for (String line : logged) {
-            assertFalse(line, line.contains(AppInfoUtils.getAuthToken2()));
+            assertFalse(line, line.contains(AppInfoUtils.getAuthToken()));
         }
 
         SPUtils.getInstance().remove(AppConfig.loginInfoKey);
@@ -102,7 +102,7 @@ public class RulesTest extends FreshTest {
     @Test
     public void failureAfterTheScreenClosedIsDropped() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        waitFor(() -> !AppInfoUtils.getAuthToken2().isEmpty());
+        waitFor(() -> !AppInfoUtils.getAuthToken().isEmpty());
         int port = URI.create(server.baseUrl()).getPort();
         List<Throwable> undelivered = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(undelivered::add);
@@ -121,7 +121,7 @@ public class RulesTest extends FreshTest {
     @Test
     public void httpErrorGoesToServerErrorWithTheBodysMessage() {
         Outcome<Object> o = new Outcome<>();
-        RetrofitClient.getInstance().create2(Missing.class).none()
+        RetrofitClient.getInstance().create(Missing.class).none()
                 .compose(RxHelper.schedulers())
                 .compose(RxHelper.parseResult())
                 .safeSubscribe(o);

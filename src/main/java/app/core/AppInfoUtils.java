@@ -49,7 +49,7 @@ public class AppInfoUtils {
         return bean == null ? new LoginBean() : bean;
     }
 
-    public static String getAuthToken2() {
+    public static String getAuthToken() {
         String token = getLoginBean().getToken();
         return token == null ? "" : token;
     }

@@ -56,7 +56,7 @@ public class ImageLoader {
     }
 
     // Used for ".gif" banner URLs: plays the animation.
-    public static void loadBlurred(Context context, String url, ImageView imageView) {
+    public static void loadGif(Context context, String url, ImageView imageView) {
         Glide.with(context).asGif().load(url).into(imageView);
     }
 

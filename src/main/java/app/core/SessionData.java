@@ -9,52 +9,52 @@ public class SessionData {
     private static final SessionData INSTANCE = new SessionData();
 
     // The last server error text, "code--message".
-    private String imagePath;
+    private String lastErrorText;
     // First (source) and second (template) picked image paths.
-    private String headImage;
-    private String imageUrl;
+    private String sourcePath;
+    private String templatePath;
     // The bound phone.
-    private String nickName = "";
+    private String boundPhone = "";
     private DeatilBean detailBean;
     // Send type: 0 = guided trial, 1 = unlocked by a reward video, 2 = normal make.
     private int height;
     // Picker target: 1 = first image, 2 = second image, other = the editor.
-    private int width;
+    private int pickTarget;
 
     public static SessionData getInstance() {
         return INSTANCE;
     }
 
-    public String getImagePath() {
-        return imagePath;
+    public String getLastErrorText() {
+        return lastErrorText;
     }
 
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+    public void setLastErrorText(String lastErrorText) {
+        this.lastErrorText = lastErrorText;
     }
 
-    public String getHeadImage() {
-        return headImage;
+    public String getSourcePath() {
+        return sourcePath;
     }
 
-    public void setHeadImage(String headImage) {
-        this.headImage = headImage;
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getTemplatePath() {
+        return templatePath;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setTemplatePath(String templatePath) {
+        this.templatePath = templatePath;
     }
 
-    public String getNickName() {
-        return nickName;
+    public String getBoundPhone() {
+        return boundPhone;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
+    public void setBoundPhone(String boundPhone) {
+        this.boundPhone = boundPhone;
     }
 
     public DeatilBean getDetailBean() {
@@ -73,11 +73,11 @@ public class SessionData {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
+    public int getPickTarget() {
+        return pickTarget;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setPickTarget(int pickTarget) {
+        this.pickTarget = pickTarget;
     }
 }

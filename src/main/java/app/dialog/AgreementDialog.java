@@ -75,11 +75,11 @@ public class AgreementDialog extends Dialog {
      * One button: the left button and the divider are hidden. Privacy links are off, so the
      * message can have any length.
      */
-    public static void show2(Context context, String title, String message, String rigth) {
+    public static void showMessage(Context context, String title, String message, String right) {
         AgreementDialog dialog = new AgreementDialog(context);
         dialog.setSingleButton(true);
         dialog.setTitleText(title);
-        dialog.setRightText(rigth);
+        dialog.setRightText(right);
         dialog.setLinkPrivacy(false);
         dialog.setMessage(message)
                 .setListener(new Listener() {
@@ -286,7 +286,7 @@ public class AgreementDialog extends Dialog {
         return this;
     }
 
-    public AgreementDialog setGravity2(int gravity) {
+    public AgreementDialog setGravity(int gravity) {
         this.mGravity = gravity;
         return this;
     }

@@ -18,7 +18,7 @@ import app.core.AppInfoUtils;
  * because views are bound in onCreate.
  */
 public class Step1Dialog extends Dialog {
-    public LinearLayout tgLayout;
+    public LinearLayout skipLayout;
     public LinearLayout nextLayout;
     public LinearLayout stepLayout;
     public Step1Listener listener;
@@ -39,7 +39,7 @@ public class Step1Dialog extends Dialog {
         p.width = display.getWidth();
         getWindow().setAttributes(p);
 
-        tgLayout = findViewById(R.id.ll_tg);
+        skipLayout = findViewById(R.id.ll_tg);
         nextLayout = findViewById(R.id.ll_next);
         stepLayout = findViewById(R.id.ll_setp1);
 
@@ -51,11 +51,11 @@ public class Step1Dialog extends Dialog {
         }
 
         // Neither button dismisses the dialog. Without a listener both clicks do nothing.
-        tgLayout.setOnClickListener(new View.OnClickListener() {
+        skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null){
-                    listener.onTg();
+                    listener.onSkip();
                 }
             }
         });
@@ -71,7 +71,7 @@ public class Step1Dialog extends Dialog {
     }
 
     public interface Step1Listener {
-        void onTg();
+        void onSkip();
 
         void onNext();
     }

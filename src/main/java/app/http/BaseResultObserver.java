@@ -55,7 +55,7 @@ public abstract class BaseResultObserver<T> implements Observer<T> {
         } else {
             // The third argument is the last error text saved in SessionData by the response
             // converter or by RxHelper.
-            onFailure(e, e.getLocalizedMessage(), SessionData.getInstance().getImagePath());
+            onFailure(e, e.getLocalizedMessage(), SessionData.getInstance().getLastErrorText());
         }
     }
 

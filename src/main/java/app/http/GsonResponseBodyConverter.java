@@ -68,8 +68,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
         // 2. 判断 code 是否为 100，如果不是抛出异常
         if (baseBean.getCode() != 100) {
-            SessionData.getInstance().setImagePath(baseBean.getCode() + "--" + baseBean.getMessage());
-            Logger.log("dofile---" + baseBean.getCode() + "--" + SessionData.getInstance().getImagePath());
+            SessionData.getInstance().setLastErrorText(baseBean.getCode() + "--" + baseBean.getMessage());
+            Logger.log("dofile---" + baseBean.getCode() + "--" + SessionData.getInstance().getLastErrorText());
             String message = baseBean.getMessage() == null ? String.valueOf(baseBean.getCode()) : baseBean.getMessage().toString();
             throw new RuntimeException(message);
         }

@@ -42,9 +42,9 @@ public class RetrofitClient {
         builder.addHeader("Content-Type", "text/plain;charset=UTF-8");
         // The token is read on every request, so a changed token takes effect without rebuilding
         // the client.
-        builder.addHeader("Authorization", AppInfoUtils.getAuthToken2());
+        builder.addHeader("Authorization", AppInfoUtils.getAuthToken());
         // log only whether a token is present, never the token itself
-        Logger.log("token---" + (AppInfoUtils.getAuthToken2() != null));
+        Logger.log("token---" + (AppInfoUtils.getAuthToken() != null));
         return chain.proceed(builder.build());
     }
 
@@ -87,7 +87,7 @@ public class RetrofitClient {
     /**
      * All services share that single Retrofit and its client, timeouts and interceptors.
      */
-    public <T> T create2(Class<T> clazz) {
+    public <T> T create(Class<T> clazz) {
         return createRetrofit().create(clazz);
     }
 }

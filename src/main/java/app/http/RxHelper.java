@@ -56,12 +56,12 @@ public class RxHelper {
         if (result.getCode() == 100) {
             // With no payload, the message is stored as the session text instead.
             if (result.getData() == null || result.getData().equals("")){
-                SessionData.getInstance().setImagePath(result.getMessage());
+                SessionData.getInstance().setLastErrorText(result.getMessage());
             }
             return justOf(result.getData());
         } else {
             Logger.log("handleResult===" + result.getCode() + "--" + result.getMessage());
-            SessionData.getInstance().setImagePath(result.getCode() + "--" + result.getMessage());
+            SessionData.getInstance().setLastErrorText(result.getCode() + "--" + result.getMessage());
             // The error text uses the form code----->message, which differs from the code--message
             // saved just above.
             return Observable.error(new RuntimeException(result.getCode() + "----->" + result.getMessage()));

@@ -14,7 +14,7 @@ public class BaseRepository implements ApiRepository {
         new HashMap<>();
         // Subclass constructors call this implicitly, so api is always set before any request
         // method runs.
-        api = RetrofitClient.getInstance().create2(ApiService.class);
+        api = RetrofitClient.getInstance().create(ApiService.class);
     }
 
 }

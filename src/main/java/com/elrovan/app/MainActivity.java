@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
 
     @Override
     public void initData() {
-        requestDevices();
+        requestLogin();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
             @Override
             public void onRefresh() {
                 // 在这里处理刷新操作
-                requestDevices();
+                requestLogin();
                 swipeRefreshLayout.setRefreshing(false);  // 完成刷新后设置为 false
             }
         });
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     public void showGuide() {
         guideDialog = new Step1Dialog(this, new Step1Dialog.Step1Listener() {
             @Override
-            public void onTg() {
+            public void onSkip() {
                 if (guideDialog != null) {
                     guideDialog.dismiss();
                     SPUtils.getInstance().put("step", true);
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
 
                 String[] split = data.split(",");
                 if (split[0].endsWith(".gif")) {
-                    ImageLoader.loadBlurred(getApplicationContext(), split[0], holder.imageView);
+                    ImageLoader.loadGif(getApplicationContext(), split[0], holder.imageView);
                 } else {
                     ImageLoader.loadUrl(getApplicationContext(), split[0], holder.imageView);
                 }
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
         presenter.loadBanners(params);
     }
 
-    public void requestDevices() {
+    public void requestLogin() {
         Map<String, Object> params = new HashMap<>();
 
         params.put("channel", AppInfoUtils.getChannel());

@@ -394,7 +394,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     AgreementDialog agreementDialog = new AgreementDialog(AllPhotoActivity.this);
                     agreementDialog.setSingleButton(false);
-                    agreementDialog.setGravity2(0);
+                    agreementDialog.setGravity(0);
                     agreementDialog.setLinkPrivacy(false);
                     agreementDialog.setTitleText("权限请求");
                     agreementDialog.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");
@@ -529,13 +529,13 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             case R.id.ll_left_back:finish();break;
             case R.id.ll_next_photo:{
                 // When operateType is "4000-2", the launching intent must carry "img1". A value of
-                // "1" stores the head image, and any other value stores the image URL.
+                // "1" stores the source path, and any other value stores the template path.
                 String img1 = getIntent().getStringExtra("img1");
                 if(operateType.equals("4000-2")){
                     if(img1.equals("1")){
-                        SessionData.getInstance().setHeadImage(selectedPath);
+                        SessionData.getInstance().setSourcePath(selectedPath);
                     }else{
-                        SessionData.getInstance().setImageUrl(selectedPath);
+                        SessionData.getInstance().setTemplatePath(selectedPath);
                     }
                 }else{
                     Intent toEdit = new Intent(AllPhotoActivity.this, EditActivity.class);

@@ -305,9 +305,9 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
                 if (countDownTimer != null) {
                     return;
                 }
-                // A number equal to the session's stored nick name is refused before any request
+                // A number equal to the session's bound phone is refused before any request
                 // is made.
-                if (SessionData.getInstance().getNickName().equals(userPhone)) {
+                if (SessionData.getInstance().getBoundPhone().equals(userPhone)) {
                     ToastUtils.showShortToast(BindPhoneActivity.this, "该号码与当前绑定号码一致！！");
                     return;
                 }

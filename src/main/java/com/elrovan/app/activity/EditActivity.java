@@ -195,7 +195,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                     // in "img".
                     if(isSpecialMode){
                         FaceEffectReqVo faceEffectReqVo=new FaceEffectReqVo();
-                        faceEffectReqVo.setTemplateBase64(ImageLoader.fileToBase64(SessionData.getInstance().getImageUrl()));
+                        faceEffectReqVo.setTemplateBase64(ImageLoader.fileToBase64(SessionData.getInstance().getTemplatePath()));
                         params.put("faceEffectReqVo",faceEffectReqVo);
                         Logger.d("处理参数1--"+GsonUtils.toJson(faceEffectReqVo));
                     }
@@ -242,7 +242,7 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
         // In special mode the crop view shows the source image. photoPath is still used for the
         // Glide loads in case 101 and for the repair reload.
         if (isSpecialMode) {
-             bitmap = ImageLoader.rotateImageFile(SessionData.getInstance().getHeadImage(), rotation);
+             bitmap = ImageLoader.rotateImageFile(SessionData.getInstance().getSourcePath(), rotation);
         }
         cropImageView.setImageBitmap(bitmap);
 

@@ -225,7 +225,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
             this.tv_account.setText("绑定后同步账户信息");
             this.tv_account.setTextColor(getResources().getColor(R.color.color_FB2C5E));
         } else {
-            SessionData.getInstance().setNickName(loginBean.getUserPhone());
+            SessionData.getInstance().setBoundPhone(loginBean.getUserPhone());
             this.phoneNumber = loginBean.getUserPhone();
             this.tv_account.setText(maskPhone(this.phoneNumber));
             this.tv_account.setTextColor(getResources().getColor(R.color.color_C7C7C7));

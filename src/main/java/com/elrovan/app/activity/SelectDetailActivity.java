@@ -75,13 +75,13 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
         int id = view.getId();
         if (id != R.id.ll_left_back) {
             if (id == R.id.ll_next) {
-                // getWidth() decides where the path goes: 1 stores it as the head image, 2 as the
-                // image URL, and any other value opens EditActivity. The screen closes in every
+                // getPickTarget() decides where the path goes: 1 stores it as the source path, 2 as
+                // the template path, and any other value opens EditActivity. The screen closes in every
                 // case.
-                if (SessionData.getInstance().getWidth() == 1) {
-                    SessionData.getInstance().setHeadImage(this.photoPath);
-                } else if (SessionData.getInstance().getWidth() == 2) {
-                    SessionData.getInstance().setImageUrl(this.photoPath);
+                if (SessionData.getInstance().getPickTarget() == 1) {
+                    SessionData.getInstance().setSourcePath(this.photoPath);
+                } else if (SessionData.getInstance().getPickTarget() == 2) {
+                    SessionData.getInstance().setTemplatePath(this.photoPath);
                 } else {
                     Intent intent = new Intent(this, EditActivity.class);
                     intent.putExtra("photo_path", this.photoPath);

@@ -341,7 +341,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
         // tell the two picks apart.
         intent.putExtra("img1","1");
         ActivityUtils.startActivity(intent);
-        SessionData.getInstance().setWidth(1);
+        SessionData.getInstance().setPickTarget(1);
     }
 
     @Override
@@ -349,16 +349,16 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
         Intent intent = new Intent(this, AllPhotoActivity.class);
         intent.putExtra("img1","2");
         ActivityUtils.startActivity(intent);
-        SessionData.getInstance().setWidth(2);
+        SessionData.getInstance().setPickTarget(2);
     }
 
     @Override
     public void onConfirm() {
         Intent intent = new Intent(SelectPhotoActivity.this, EditActivity.class);
-        // The confirm path resets width to 0, while the two photo picks set it to 1 and 2.
+        // The confirm path resets the pick target to 0, while the two photo picks set it to 1 and 2.
         intent.putExtra("4000-2",true);
         ActivityUtils.startActivity(intent);
-        SessionData.getInstance().setWidth(0);
+        SessionData.getInstance().setPickTarget(0);
     }
 
     /** 根据 apiKey 进入对应的选图或生成流程 */
@@ -424,7 +424,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
                             if (!granted){
                                 AgreementDialog dialog1 = new AgreementDialog(SelectPhotoActivity.this);
                                 dialog1.setSingleButton(false);
-                                dialog1.setGravity2(0);
+                                dialog1.setGravity(0);
                                 dialog1.setLinkPrivacy(false);
                                 dialog1.setTitleText("权限请求");
                                 dialog1.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");
@@ -530,10 +530,10 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
             params.put("imgEffectId", imgEffectId);
             presenter.loadDetail(params);
             if (selectDialog != null) {
-                // Puts the images chosen in AllPhotoActivity back into the open dialog: HeadImage
-                // fills the first slot and ImageUrl the second.
-                selectDialog.setFirstImage(SessionData.getInstance().getHeadImage());
-                selectDialog.setSecondImage(SessionData.getInstance().getImageUrl());
+                // Puts the images chosen in AllPhotoActivity back into the open dialog: the source
+                // path fills the first slot and the template path the second.
+                selectDialog.setFirstImage(SessionData.getInstance().getSourcePath());
+                selectDialog.setSecondImage(SessionData.getInstance().getTemplatePath());
             }
 
         }

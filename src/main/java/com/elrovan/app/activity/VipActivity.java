@@ -118,7 +118,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
                         presenter.loadVip();//重新获取会员，刷新
                     } else {
                         AppInfoUtils.reportEvent(getApplicationContext(),"vip_failed",payResult.toString());
-                        AgreementDialog.show2(VipActivity.this, "支付失败", "支付失败，请继续支付", "好的");
+                        AgreementDialog.showMessage(VipActivity.this, "支付失败", "支付失败，请继续支付", "好的");
                     }
                     break;
                 case 2:  //支付宝授权
@@ -187,9 +187,9 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
         vip_banner.setAdapter(new BannerImageAdapter<String>(pollingImgVos) {
             @Override
             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                // URLs ending in ".gif" go through loadBlurred. All other URLs are loaded plainly.
+                // URLs ending in ".gif" go through loadGif. All other URLs are loaded plainly.
                 if (data.endsWith(".gif")) {
-                    ImageLoader.loadBlurred(getApplicationContext(), data, holder.imageView);
+                    ImageLoader.loadGif(getApplicationContext(), data, holder.imageView);
                 } else {
                     ImageLoader.loadUrl(getApplicationContext(), data, holder.imageView);
                 }
@@ -320,7 +320,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
         AppInfoUtils.reportEvent(getApplicationContext(),"vip_success",loginBean.getMemberExpirationTime());
         SPUtils.getInstance().put(AppConfig.loginInfoKey, GsonUtils.toJson(loginBean));
         //会员成功
-        AgreementDialog.show2(VipActivity.this, "支付成功", "恭喜您成为会员，有效期至：" +
+        AgreementDialog.showMessage(VipActivity.this, "支付成功", "恭喜您成为会员，有效期至：" +
                 (AppInfoUtils.formatDate(loginBean.getMemberExpirationTime()).equals("2099-09-09") ?
                         "永久会员" : AppInfoUtils.formatDate(loginBean.getMemberExpirationTime())), "好的");
     }
@@ -359,7 +359,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
                 }
                 break;
             case R.id.iv_why:
-                AgreementDialog.show2(VipActivity.this, "自动续费说明", "1、打开支付宝APP，点击我的-设置-支付设置-自动扣款，找到照片AI大师-解约；\n2、如果支付宝的自动扣款中未找到相关扣费项目，说明您没有自动扣款服务，您的会员到期后不会自动扣款。", "好的");
+                AgreementDialog.showMessage(VipActivity.this, "自动续费说明", "1、打开支付宝APP，点击我的-设置-支付设置-自动扣款，找到照片AI大师-解约；\n2、如果支付宝的自动扣款中未找到相关扣费项目，说明您没有自动扣款服务，您的会员到期后不会自动扣款。", "好的");
                 break;
             case R.id.ll_buy:
                 //判断目前是否已同意了协议
