@@ -80,7 +80,7 @@ public class VipBottomDialog extends Dialog {
         //缩放至屏幕的大小
         webSettings.setLoadWithOverviewMode(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

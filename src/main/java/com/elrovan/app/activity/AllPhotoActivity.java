@@ -406,7 +406,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                             Intent intent =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package",AllPhotoActivity.this.getApplicationContext().getPackageName(), null));
                             // Request code 207 is matched in onActivityResult, where the camera is
-                            // launched on RESULT_CANCELED (0) once the camera permission is
+                            // launched on RESULT_CANCELED once the camera permission is
                             // granted.
                             AllPhotoActivity.this.startActivityForResult(intent,207);
                         }
@@ -517,7 +517,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             toEdit.putExtra("photo_path", tempPhotoPath);
             com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
             finish();
-        } else if (requestCode == 207 && resultCode == 0
+        } else if (requestCode == 207 && resultCode == RESULT_CANCELED
                 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         }

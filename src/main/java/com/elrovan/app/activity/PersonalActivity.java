@@ -133,11 +133,11 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
 
     /**
      * Builds a new adapter each time a list arrives, so repeated loads replace the list rather
-     * than append to it. Orientation 0 is LinearLayoutManager.HORIZONTAL.
+     * than append to it.
      */
     public void initEffectList() {
         this.effectAdapter = new ImgEffectAdapter(this.imgEffects);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.recyclerView.setAdapter(this.effectAdapter);
         this.effectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override // listener.OnItemClickListener
@@ -200,18 +200,18 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
                 } else {
                     this.user_vip.setText("会员有效期至:" + AppInfoUtils.formatDate(loginBean.getMemberExpirationTime()));
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. In both branches the member badge and the
-                // upgrade button are shown opposite each other.
-                this.img_isVip.setVisibility(0);
-                this.img_no_vip.setVisibility(8);
-                this.header_imgVip.setVisibility(0);
+                // In both branches the member badge and the upgrade button are shown opposite each
+                // other.
+                this.img_isVip.setVisibility(View.VISIBLE);
+                this.img_no_vip.setVisibility(View.GONE);
+                this.header_imgVip.setVisibility(View.VISIBLE);
                 this.linearLayout1.setBackground(getDrawable(R.mipmap.personal_vip_bg));
             } else {
                 this.user_name.setText(loginBean.getNickName());
                 this.user_vip.setText("未开通会员");
-                this.img_isVip.setVisibility(8);
-                this.img_no_vip.setVisibility(0);
-                this.header_imgVip.setVisibility(8);
+                this.img_isVip.setVisibility(View.GONE);
+                this.img_no_vip.setVisibility(View.VISIBLE);
+                this.header_imgVip.setVisibility(View.GONE);
                 this.linearLayout1.setBackground(getDrawable(R.mipmap.personal_info_bg));
             }
             com.blankj.utilcode.util.SPUtils.getInstance().put(AppConfig.loginInfoKey, com.blankj.utilcode.util.GsonUtils.toJson(loginBean));

@@ -53,9 +53,9 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
         // The intent must carry "photo_path", because new File(null) throws NullPointerException.
         this.photoPath = getIntent().getStringExtra("photo_path");
         ImageLoader.loadUri(this, Uri.fromFile(new File(this.photoPath)), this.iv_look_img);
-        this.toolbar_name.setVisibility(4);
-        this.ll_next.setVisibility(0);
-        this.ll_right.setVisibility(8);
+        this.toolbar_name.setVisibility(View.INVISIBLE);
+        this.ll_next.setVisibility(View.VISIBLE);
+        this.ll_right.setVisibility(View.GONE);
         this.ll_left_back.setOnClickListener(this);
         this.ll_next.setOnClickListener(this);
         this.ll_select.setOnClickListener(this);

@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
      */
     public void initAdSdk() {
         UMConfigure.getOaid(this, oaid -> saveOaid(oaid));
-        UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", AppInfoUtils.getChannel(), 1, "");
+        UMConfigure.init(getApplicationContext(), "YOUR_UMENG_APP_KEY", AppInfoUtils.getChannel(), UMConfigure.DEVICE_TYPE_PHONE, "");
 
         TTAdSdk.init(getApplicationContext(), new TTAdConfig.Builder()
                 .appId("YOUR_PANGLE_APP_ID")
