@@ -56,10 +56,6 @@ public class AgreementDialog extends Dialog {
         mDialog = null;
     }
 
-    public static Context getContext(AgreementDialog agreementDialog) {
-        return agreementDialog.mContext;
-    }
-
     /**
      * Returns the same dialog on every call until reset clears it. The context passed to later
      * calls is not used.
@@ -105,7 +101,6 @@ public class AgreementDialog extends Dialog {
         dialog.setRightText(right);
         dialog.setLeftText(left);
         dialog.setLinkPrivacy(linkPrivacy);
-        dialog.setListener(dialog.mListener);
         dialog.setMessage(message)
                 .setListener(new Listener() {
                     @Override
@@ -243,7 +238,7 @@ public class AgreementDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 // Uses the context given to the constructor, not the dialog's own context.
-                Intent intent = new Intent(getContext(AgreementDialog.this), CommActivity.class);
+                Intent intent = new Intent(mContext, CommActivity.class);
                 intent.putExtra("commType", "yhxy");
                 ActivityUtils.startActivity(intent);
             }
@@ -260,7 +255,7 @@ public class AgreementDialog extends Dialog {
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(getContext(AgreementDialog.this), CommActivity.class);
+                Intent intent = new Intent(mContext, CommActivity.class);
                 intent.putExtra("commType", "yszc");
                 ActivityUtils.startActivity(intent);
             }

@@ -97,7 +97,6 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
         pasteButton = findViewById(R.id.iv_zt);
         clearButton = findViewById(R.id.iv_qk);
         countText = findViewById(R.id.tv_num);
-        clearButton = findViewById(R.id.iv_qk);
         randomButton.setOnClickListener(this);
         copyButton.setOnClickListener(this);
         pasteButton.setOnClickListener(this);

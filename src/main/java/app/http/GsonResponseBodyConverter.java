@@ -70,7 +70,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         if (baseBean.getCode() != 100) {
             SessionData.getInstance().setLastErrorText(baseBean.getCode() + "--" + baseBean.getMessage());
             Logger.log("dofile---" + baseBean.getCode() + "--" + SessionData.getInstance().getLastErrorText());
-            String message = baseBean.getMessage() == null ? String.valueOf(baseBean.getCode()) : baseBean.getMessage().toString();
+            String message = baseBean.getMessage() == null ? String.valueOf(baseBean.getCode()) : baseBean.getMessage();
             throw new RuntimeException(message);
         }
         // The full response is returned, so T is parsed from the whole envelope, not from a single

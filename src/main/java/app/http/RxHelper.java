@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observer;
 
 public class RxHelper {
     public static <T> ObservableTransformer<T, T> schedulers() {
-        return upstream -> applySchedulers((Observable<T>) upstream);
+        return upstream -> applySchedulers(upstream);
     }
 
     public static <T> Observable<T> justOf(T data) {
@@ -25,7 +25,7 @@ public class RxHelper {
     }
 
     public static <T> ObservableTransformer<BaseBean<T>, T> parseResult() {
-        return upstream -> flatMapResult((Observable<BaseBean<T>>) upstream);
+        return upstream -> flatMapResult(upstream);
     }
 
     public static <T> ObservableSource applySchedulers(Observable<T> upstream) {

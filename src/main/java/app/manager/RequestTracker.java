@@ -1,6 +1,5 @@
 package app.manager;
 
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +109,6 @@ public class RequestTracker {
       request.begin();
     } else {
       request.clear();
-      Log.isLoggable("RequestTracker", Log.VERBOSE);
       pendingRequests.add(request);
     }
   }

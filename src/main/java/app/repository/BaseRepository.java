@@ -1,7 +1,5 @@
 package app.repository;
 
-import java.util.HashMap;
-
 import api.ApiService;
 import contract.ApiRepository;
 import app.http.RetrofitClient;
@@ -11,7 +9,6 @@ public class BaseRepository implements ApiRepository {
     public ApiService api;
 
     public BaseRepository() {
-        new HashMap<>();
         // Subclass constructors call this implicitly, so api is always set before any request
         // method runs.
         api = RetrofitClient.getInstance().create(ApiService.class);

@@ -85,7 +85,7 @@ public class BaseApplication extends Application {
 
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", AppInfoUtils.getChannel());
 
-        if (com.blankj.utilcode.util.SPUtils.getInstance().getBoolean(AppConfig.userSureKey)) {
+        if (SPUtils.getInstance().getBoolean(AppConfig.userSureKey)) {
             initAd();
         }
 

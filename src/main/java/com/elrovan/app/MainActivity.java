@@ -23,6 +23,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.goface.app.R;
 import com.elrovan.app.activity.MoreActivity;
 import com.elrovan.app.activity.PersonalActivity;
@@ -186,7 +187,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
                         SPUtils.getInstance().put("title", "" + bean.getTitle());
 
                         if (ClickGuard.canClick()) {
-                            com.blankj.utilcode.util.ActivityUtils.startActivity(SelectPhotoActivity.class);
+                            ActivityUtils.startActivity(SelectPhotoActivity.class);
                             SPUtils.getInstance().put("isFrist", false);
                             AppInfoUtils.reportEvent(getApplicationContext(), "newuser_click", "");
                         }
@@ -261,7 +262,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
                 SPUtils.getInstance().put("title", split[2]);
 
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(SelectPhotoActivity.class);
+                    ActivityUtils.startActivity(SelectPhotoActivity.class);
                 }
             }
         });
@@ -279,7 +280,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(MoreActivity.class);
+                    ActivityUtils.startActivity(MoreActivity.class);
                 }
             }
         });
@@ -344,7 +345,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
 
     @Override
     public void showUpdateDialog(UpdateBean updateBean) {
-        if (com.blankj.utilcode.util.AppUtils.getAppVersionCode() >= updateBean.getVersion()) {
+        if (AppUtils.getAppVersionCode() >= updateBean.getVersion()) {
 
             if (!SPUtils.getInstance().getBoolean("isJupmVip", false) && !AppInfoUtils.isMember2()) {
                 SPUtils.getInstance().put("isJupmVip", true);
@@ -425,7 +426,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
     public final void installApk() {
 
 
-        AppInfoUtils.reportEvent(getApplicationContext(), "install_click", "" + AppUtils.getAppVersionName() + "_" + AppInfoUtils.getChannel());
+        AppInfoUtils.reportEvent(getApplicationContext(), "install_click", AppUtils.getAppVersionName() + "_" + AppInfoUtils.getChannel());
 
         File file = getFileStreamPath("elroVan.apk");
 
@@ -441,7 +442,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
-        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+        ActivityUtils.startActivity(intent);
 
     }
 
@@ -474,12 +475,12 @@ public class MainActivity extends BaseActivity<HomePresenter> implements HomeVie
 
         if (id == R.id.personal_img) {
             if (ClickGuard.canClick()) {
-                com.blankj.utilcode.util.ActivityUtils.startActivity(PersonalActivity.class);
+                ActivityUtils.startActivity(PersonalActivity.class);
             }
         } else if (id == R.id.home_vip) {
 
             if (ClickGuard.canClick()) {
-                com.blankj.utilcode.util.ActivityUtils.startActivity(VipActivity.class);
+                ActivityUtils.startActivity(VipActivity.class);
             }
 
         }

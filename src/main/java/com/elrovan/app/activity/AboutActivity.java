@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.UpdateBean;
 
@@ -193,7 +194,7 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
 
     @Override
     public void onUpdate(UpdateBean bean) {
-        if (AppUtils.getAppVersionCode() >= bean.getVersion()) {           //AppUtils.getAppVersionCode()>=version
+        if (AppUtils.getAppVersionCode() >= bean.getVersion()) {
             ToastUtils.showShortToast(AboutActivity.this, "当前已经是最新版本！");
         } else {
             if (bean.getIsForce() == 1) {
@@ -251,7 +252,7 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
     @Override
     public void onLogoutSuccess(Object object) {
         ToastUtils.showShortToast(AboutActivity.this, "注销成功！");
-        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        SPUtils.getInstance().clear();
         KvStore.clearAll();
         AppUtils.exitApp();
     }

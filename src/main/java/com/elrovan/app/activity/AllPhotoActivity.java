@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.goface.app.R;
 import com.elrovan.app.bean.MediaBean;
 import com.elrovan.app.bean.PhotoKeyBean;
@@ -197,7 +198,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                     Intent toEdit = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
                     toEdit.putExtra("photo_path", mediaBean.path);
                     if (ClickGuard.canClick()) {
-                        com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
+                        ActivityUtils.startActivity(toEdit);
                     }
                     if (operateType.equals("4000-2")) {
                         finish();
@@ -515,7 +516,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
             saveToMediaStore();
             Intent toEdit = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
             toEdit.putExtra("photo_path", tempPhotoPath);
-            com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
+            ActivityUtils.startActivity(toEdit);
             finish();
         } else if (requestCode == 207 && resultCode == RESULT_CANCELED
                 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
@@ -541,7 +542,7 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                     Intent toEdit = new Intent(AllPhotoActivity.this, EditActivity.class);
                     toEdit.putExtra("photo_path", selectedPath);
                     if (ClickGuard.canClick()) {
-                        com.blankj.utilcode.util.ActivityUtils.startActivity(toEdit);
+                        ActivityUtils.startActivity(toEdit);
                     }
                 }
                 // The screen closes in every branch, including when ClickGuard blocked the start.

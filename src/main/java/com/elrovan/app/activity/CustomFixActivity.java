@@ -112,7 +112,7 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
         });
         // Preselects the first entry so the make button has an item to load before any tap.
         if (skuAdapter.getData().size() > 0) {
-            selectedItem = (ImgEffectSkuVosBean) skuAdapter.getData().get(0);
+            selectedItem = skuAdapter.getData().get(0);
             selectedItem.setSelect(true);
             skuAdapter.notifyDataSetChanged();
         }

@@ -1,5 +1,6 @@
 package com.elrovan.app.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -83,7 +84,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     public void loadBannerAd() {
         adNative = TTAdSdk.getAdManager().createAdNative(this.getApplicationContext());
         // Requests one ad with a 600x90 accepted image size.
-        AdSlot slot = (new com.bytedance.sdk.openadsdk.AdSlot.Builder()).setCodeId("YOUR_BANNER_CODE_ID").setAdCount(1).setSupportDeepLink(true).setImageAcceptedSize(600, 90).build();
+        AdSlot slot = new AdSlot.Builder().setCodeId("YOUR_BANNER_CODE_ID").setAdCount(1).setSupportDeepLink(true).setImageAcceptedSize(600, 90).build();
         adNative.loadBannerExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             public void onError(int i, String s) {
                 Logger.log("banner--" + i + "--" + s);
@@ -129,9 +130,8 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
         if (id == R.id.ll_left_back) {
             finish();
         } else if (id == R.id.ll_online) {
-            com.blankj.utilcode.util.ActivityUtils.startActivity(OnlinActivity.class);
+            ActivityUtils.startActivity(OnlinActivity.class);
         } else if (id == R.id.ll_call) {
-            String phoneNumber = this.phoneNumber;
             // ACTION_DIAL only opens the dialer with the number filled in. No call is placed and
             // no call permission is needed.
             Intent intent = new Intent(Intent.ACTION_DIAL);

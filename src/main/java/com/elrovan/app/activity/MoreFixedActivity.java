@@ -295,7 +295,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
                 // Switching the top entry rebuilds the sub list from that entry's children. This
                 // also resets selectedSubSku to the new list's first item.
                 subEffectSkus = effectSkus.get(position).getImgEffectSkuVos();
-                selectedTopSku = (ImgEffectSkuVosBean) topAdapter.getData().get(position);
+                selectedTopSku = topAdapter.getData().get(position);
                 // 更新选中状态
                 updateSelection(effectSkus, position);
                 Logger.log("AdapterDataType0--" + selectedTopSku.getId() + "--" + selectedTopSku.getSkuName());
@@ -305,7 +305,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
         });
 //设置第一项默认选中
         if (topAdapter.getData().size() > 0) {
-            selectedTopSku = (ImgEffectSkuVosBean) topAdapter.getData().get(0);
+            selectedTopSku = topAdapter.getData().get(0);
             selectedTopSku.setSelect(true);
             topAdapter.notifyDataSetChanged();
         }
@@ -353,7 +353,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
         });
         //设置第一项默认选中
         if (subAdapter.getData().size() > 0) {
-            selectedSubSku = (ImgEffectSkuVosBean) subAdapter.getData().get(0);
+            selectedSubSku = subAdapter.getData().get(0);
             if (selectedTopSku.getSkuName().equals("效果")) {
                 tv_tags.setText(selectedSubSku.getSkuName());
             } else if (selectedTopSku.getSkuName().equals("年龄选择")) {

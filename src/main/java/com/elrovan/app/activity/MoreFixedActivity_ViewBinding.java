@@ -57,7 +57,7 @@ public class MoreFixedActivity_ViewBinding implements Unbinder {
      * Can succeed only once per binding. this.target is nulled before the fields, so a second call
      * throws IllegalStateException instead of touching the activity again.
      */
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         MoreFixedActivity target = this.target;
         if (target == null) {

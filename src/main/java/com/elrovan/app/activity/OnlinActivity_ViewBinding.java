@@ -25,7 +25,7 @@ public class OnlinActivity_ViewBinding implements Unbinder {
     /**
      * A second call throws, because target is cleared on the first.
      */
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         OnlinActivity target = this.target;
         if (target == null) {

@@ -1,5 +1,8 @@
 package com.elrovan.app.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,14 +93,14 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
      * Requests the effect list for position 2. Pull-to-refresh sends the same parameter, so change
      * both together.
      */
-    @Override // base.BaseActivity
+    @Override
     public void initData() {
         Map<String, Object> params = new HashMap<>();
         params.put("position", 2);
         this.presenter.loadMoreList(params);
     }
 
-    @Override // base.BaseActivity
+    @Override
     public void initView() {
         this.ll_left_back.setOnClickListener(this);
         this.ll_CustomerService.setOnClickListener(this);
@@ -110,7 +113,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
         // Refresh reloads both user info and the effect list. The spinner is stopped at once,
         // without waiting for either result.
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+            @Override
             public void onRefresh() {
                 PersonalActivity.this.presenter.loadUserInfo();
                 Map<String, Object> params = new HashMap<>();
@@ -121,12 +124,12 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
         });
     }
 
-    @Override // base.BaseActivity
+    @Override
     public int getLayoutId() {
         return R.layout.activity_personal;
     }
 
-    @Override // base.BaseActivity
+    @Override
     public UserPresenter createPresenter() {
         return new UserPresenter();
     }
@@ -140,15 +143,15 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.recyclerView.setAdapter(this.effectAdapter);
         this.effectAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override // listener.OnItemClickListener
+            @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MoreBean.ImgEffectVosBean bean = (MoreBean.ImgEffectVosBean) adapter.getData().get(position);
                 // The click is reported and the effect id stored before ClickGuard is checked, so
                 // both happen even when navigation is blocked.
                 AppInfoUtils.reportEvent(PersonalActivity.this.getApplicationContext(), "fx_click", bean.getTitle());
-                com.blankj.utilcode.util.SPUtils.getInstance().put("imgEffectId", "" + bean.getImgEffectId());
+                SPUtils.getInstance().put("imgEffectId", "" + bean.getImgEffectId());
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(SelectPhotoActivity.class);
+                    ActivityUtils.startActivity(SelectPhotoActivity.class);
                 }
             }
         });
@@ -157,21 +160,21 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
     /**
      * Only the first entry is used; an empty morelist leaves the effect row empty.
      */
-    @Override // view.PersonalView
+    @Override
     public void onMoreSuccess(List<MoreBean> morelist) {
         if (morelist.isEmpty()) {
             return;
         }
         this.imgEffects = morelist.get(0).getImgEffectVos();
         initEffectList();
-        Logger.debug("onMoreSuccess--" + com.blankj.utilcode.util.GsonUtils.toJson(morelist.get(0).getImgEffectVos()));
+        Logger.debug("onMoreSuccess--" + GsonUtils.toJson(morelist.get(0).getImgEffectVos()));
     }
 
-    @Override // view.PersonalView
+    @Override
     public void showServerError(String s, String msg) {
     }
 
-    @Override // view.PersonalView
+    @Override
     public void showError(String msg) {
     }
 
@@ -187,7 +190,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
     /**
      * A null loginBean leaves every view as it was.
      */
-    @Override // view.PersonalView
+    @Override
     public void showUserInfo(LoginBean loginBean) {
         if (loginBean != null) {
             com.blankj.utilcode.util.SPUtils.getInstance().put(AppConfig.loginInfoKey, com.blankj.utilcode.util.GsonUtils.toJson(loginBean));
@@ -235,24 +238,24 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_no_vip:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(VipActivity.class);
+                    ActivityUtils.startActivity(VipActivity.class);
                     return;
                 }
                 return;
             case R.id.ll_CustomerService:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(CustomerServiceActivity.class);
+                    ActivityUtils.startActivity(CustomerServiceActivity.class);
                     return;
                 }
                 return;
             case R.id.ll_about:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(AboutActivity.class);
+                    ActivityUtils.startActivity(AboutActivity.class);
                     return;
                 }
                 return;
@@ -261,7 +264,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
                     // With no phone bound, this opens binding directly. With one bound, a dialog
                     // asks whether to change it and shows the masked current number.
                     if (TextUtils.isEmpty(AppInfoUtils.getLoginBean().getUserPhone())) {
-                        com.blankj.utilcode.util.ActivityUtils.startActivity(BindPhoneActivity.class);
+                        ActivityUtils.startActivity(BindPhoneActivity.class);
                         return;
                     } else {
                         AgreementDialog.getInstance(this);
@@ -272,13 +275,13 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
                 return;
             case R.id.ll_history:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(HistoryActivity.class);
+                    ActivityUtils.startActivity(HistoryActivity.class);
                     return;
                 }
                 return;
             case R.id.ll_introDuction:
                 if (ClickGuard.canClick()) {
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(IntroDucTionActivity.class);
+                    ActivityUtils.startActivity(IntroDucTionActivity.class);
                     return;
                 }
                 return;
@@ -298,7 +301,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
      * Reloads user info every time the screen returns to the foreground, so membership or phone
      * changes made on screens opened from here are shown.
      */
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         this.presenter.loadUserInfo();

@@ -51,7 +51,7 @@ public class PersonalActivity_ViewBinding implements Unbinder {
      * Can succeed only once. target is nulled first, so a repeated call throws
      * IllegalStateException rather than clearing the activity again.
      */
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         PersonalActivity target = this.target;
         if (target == null) {

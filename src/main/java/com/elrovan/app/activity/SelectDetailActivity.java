@@ -1,5 +1,6 @@
 package com.elrovan.app.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,12 +44,12 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.toolbar_name)
     public TextView toolbar_name;
 
-    @Override // base.BaseActivity
+    @Override
     public int getLayoutId() {
         return R.layout.activity_fix_detail;
     }
 
-    @Override // base.BaseActivity
+    @Override
     public void initView() {
         // The intent must carry "photo_path", because new File(null) throws NullPointerException.
         this.photoPath = getIntent().getStringExtra("photo_path");
@@ -65,11 +66,11 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
         this.ll_next.setOnClickListener(null);
     }
 
-    @Override // base.BaseActivity
+    @Override
     public void initData() {
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     @SuppressLint({"Range"})
     public void onClick(View view) {
         int id = view.getId();
@@ -85,7 +86,7 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     Intent intent = new Intent(this, EditActivity.class);
                     intent.putExtra("photo_path", this.photoPath);
-                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+                    ActivityUtils.startActivity(intent);
                 }
                 finish();
                 return;
@@ -109,7 +110,7 @@ public class SelectDetailActivity extends BaseActivity implements View.OnClickLi
         finish();
     }
 
-    @Override // base.BaseActivity
+    @Override
     public BasePresenter createPresenter() {
         return null;
     }

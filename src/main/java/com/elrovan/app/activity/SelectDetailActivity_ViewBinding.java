@@ -32,7 +32,7 @@ public class SelectDetailActivity_ViewBinding implements Unbinder {
      * Only the first call per binding succeeds. The next one throws IllegalStateException because
      * target is already null.
      */
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         SelectDetailActivity target = this.target;
         if (target == null) {
