@@ -61,7 +61,7 @@ public abstract class BaseResultObserver<T> implements Observer<T> {
 
     public abstract void onSuccess(T result);
 
-    public abstract void onFailure(Throwable e, String errorMsg, String AtwatErrMsg);
+    public abstract void onFailure(Throwable e, String errorMsg, String lastErrorText);
 
     public abstract void onServerError(Throwable e, String code, String errorMsg);
 

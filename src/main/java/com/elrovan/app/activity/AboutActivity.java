@@ -100,17 +100,17 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
                 finish();
                 break;
             case R.id.ll_yhxy:
-                Intent yhyes = new Intent(AboutActivity.this, CommActivity.class);
-                yhyes.putExtra("commType", "yhxy");
+                Intent userAgreement = new Intent(AboutActivity.this, CommActivity.class);
+                userAgreement.putExtra("commType", "yhxy");
                 if(ClickGuard.canClick()){
-                    ActivityUtils.startActivity(yhyes);
+                    ActivityUtils.startActivity(userAgreement);
                 }
                 break;
             case R.id.ll_yszc:
-                Intent bensedong = new Intent(AboutActivity.this, CommActivity.class);
-                bensedong.putExtra("commType", "yszc");
+                Intent privacyPolicy = new Intent(AboutActivity.this, CommActivity.class);
+                privacyPolicy.putExtra("commType", "yszc");
                 if(ClickGuard.canClick()){
-                    ActivityUtils.startActivity(bensedong);
+                    ActivityUtils.startActivity(privacyPolicy);
                 }
                 break;
             case R.id.ll_clean:
@@ -258,12 +258,12 @@ public class AboutActivity extends BaseActivity<VersionPresenter> implements Ver
     }
 
     @Override
-    public void onLogoutFailed(String type, String msg) {
+    public void onLogoutFailed(String code, String msg) {
         ToastUtils.showShortToast(AboutActivity.this, "注销失败！");
     }
 
     @Override
-    public void showServerError(String type, String msg) {
+    public void showServerError(String code, String msg) {
         ToastUtils.showShortToast(AboutActivity.this, msg);
     }
 }

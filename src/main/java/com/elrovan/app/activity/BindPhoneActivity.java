@@ -236,8 +236,8 @@ public class BindPhoneActivity extends BaseActivity<AccountPresenter> implements
 
 
     @Override
-    public void showServerError(String error, String errorMessage) {
-        ToastUtils.showShortToast(BindPhoneActivity.this, errorMessage);
+    public void showServerError(String code, String message) {
+        ToastUtils.showShortToast(BindPhoneActivity.this, message);
     }
 
 

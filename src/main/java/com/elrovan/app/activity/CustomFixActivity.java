@@ -229,11 +229,11 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
                     curtainView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 // The rendered curtain, not the raw effect bitmap, is what gets sent as newImg.
-                Bitmap btiBim = Bitmap.createBitmap(curtainView.getWidth(),curtainView.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(btiBim);
+                Bitmap curtainBitmap = Bitmap.createBitmap(curtainView.getWidth(),curtainView.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(curtainBitmap);
                 curtainView.draw(canvas);
                 String imgBase64 = ImageLoader.bitmapToBase64(originalBitmap);
-                String newImgBase64 = ImageLoader.bitmapToBase64(btiBim);
+                String newImgBase64 = ImageLoader.bitmapToBase64(curtainBitmap);
                 submitEditResult(imgBase64, newImgBase64);
                 loadingDialog.dismiss();
                 // Switches the make button into save mode; onClick reads this label to decide what
@@ -244,7 +244,7 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void showServerError(String img, String newImg) {
+    public void showServerError(String code, String message) {
         loadingDialog.dismiss();
     }
 

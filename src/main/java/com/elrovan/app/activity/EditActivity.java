@@ -185,11 +185,11 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
                 // imageBase64 must be set before this message is sent. The click handler does that
                 // in the same task that posts 200.
                 case 200: {
-                    String apiKey = SPUtils.getInstance().getString("imgEffectId");
+                    String imgEffectId = SPUtils.getInstance().getString("imgEffectId");
                     Map<String, Object> params = new HashMap<>();
                     Logger.d("dianji1---");
                       params.put("img", imageBase64);
-                    params.put("imgEffectId", apiKey);
+                    params.put("imgEffectId", imgEffectId);
                     params.put("sendType", SessionData.getInstance().getHeight());
                     // Special mode adds the template image as base64. The source image is already
                     // in "img".
@@ -574,9 +574,9 @@ public class EditActivity extends BaseActivity<MakePresenter> implements  FixVie
     }
 
     @Override
-    public void showServerError(String method, String msg) {
+    public void showServerError(String code, String msg) {
         loadingDialog.dismiss();
-        ToastUtils.showShortToast(this, method + "--" + msg);
+        ToastUtils.showShortToast(this, code + "--" + msg);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreVie
     }
 
     @Override
-    public void showServerError(String msg, String type) {
+    public void showServerError(String code, String msg) {
 
     }
 

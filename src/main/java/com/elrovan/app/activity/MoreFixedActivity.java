@@ -139,7 +139,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
     public DeatilBean detail;
     public LoadingDialog loadingDialog;
 
-    public RewardAdHelper adManager;
+    public RewardAdHelper rewardAdHelper;
     public String prompt;
     public String imgBase64;
 
@@ -264,7 +264,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
         ll_data.setOnClickListener(this);
         sb_bar.setOnSeekBarChangeListener(this);
         presenter.loadSkuList();
-        adManager = RewardAdHelper.getInstance(this);
+        rewardAdHelper = RewardAdHelper.getInstance(this);
         loadingDialog = new LoadingDialog(this);
     }
 
@@ -468,7 +468,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
         String codeId = "YOUR_REWARD_AD_CODE_ID";
         // Ad loading runs alongside the effect request. A failure only redirects to VipActivity
         // when height is 0.
-        adManager.loadRewardVideoAd(codeId, new TTAdNative.RewardVideoAdListener() {
+        rewardAdHelper.loadRewardVideoAd(codeId, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 if (SessionData.getInstance().getHeight() == 0) {
@@ -480,7 +480,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                adManager.setRewardVideoAd(ttRewardVideoAd);
+                rewardAdHelper.setRewardVideoAd(ttRewardVideoAd);
                 Logger.log("showRewardVideoAd----------onRewardVideoAdLoad");
             }
 
@@ -621,7 +621,7 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     public final void showRewardAdAndSave() {
-        adManager.showRewardVideoAd(MoreFixedActivity.this, new TTRewardVideoAd.RewardAdInteractionListener() {
+        rewardAdHelper.showRewardVideoAd(MoreFixedActivity.this, new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
 
@@ -679,13 +679,13 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
     }
 
     @Override
-    public void showServerError(String string, String errorMsg) {
+    public void showServerError(String code, String message) {
         loadingDialog.dismiss();
-        ToastUtils.showShortToast(MoreFixedActivity.this, string + "--" + errorMsg);
+        ToastUtils.showShortToast(MoreFixedActivity.this, code + "--" + message);
     }
 
     @Override
-    public void showError(String code) {
+    public void showError(String message) {
         loadingDialog.dismiss();
     }
 

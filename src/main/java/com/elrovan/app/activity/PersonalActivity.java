@@ -171,7 +171,7 @@ public class PersonalActivity extends BaseActivity<UserPresenter> implements Per
     }
 
     @Override
-    public void showServerError(String s, String msg) {
+    public void showServerError(String code, String msg) {
     }
 
     @Override

@@ -204,11 +204,11 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
 
     @Override
-    public void showServerError(String title, String message) {
+    public void showServerError(String code, String message) {
         // Every result and error callback closes the shared loading dialog before showing
         // feedback.
         LoadingDialog.getInstance(this).dismiss();
-        ToastUtils.showShortToast(this, title + "---" + message);
+        ToastUtils.showShortToast(this, code + "---" + message);
     }
 
     @Override

@@ -150,10 +150,10 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
         AdSlot adSlot=null;
         if(reduceHeight){
             // Example: a 2400 px tall screen gives 2400 * 4 / 5.0 = 1920 px.
-            int heightByThreeEven=(int)(screenHeight*4/5.0f);
+            int adHeight=(int)(screenHeight*4/5.0f);
             adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
-                    .setImageAcceptedSize(screenWidth, heightByThreeEven)
+                    .setImageAcceptedSize(screenWidth, adHeight)
                     .build();
         }else {
             adSlot = new AdSlot.Builder()
@@ -325,14 +325,14 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
         try {
             // Only this constructor can throw, since optString yields "" for a missing key. So
             // either all values are put, or none are on a JSONException.
-            JSONObject jso = new JSONObject(GsonUtils.toJson(data));
+            JSONObject json = new JSONObject(GsonUtils.toJson(data));
 
-            String yhxy = jso.optString("yhxy");
-            String yszc = jso.optString("yszc");
-            String hyxy = jso.optString("hyxy");
-            String xzlj = jso.optString("xzlj");
-            String kfdh = jso.optString("kfdh");
-            String zxzx = jso.optString("zxzx");
+            String yhxy = json.optString("yhxy");
+            String yszc = json.optString("yszc");
+            String hyxy = json.optString("hyxy");
+            String xzlj = json.optString("xzlj");
+            String kfdh = json.optString("kfdh");
+            String zxzx = json.optString("zxzx");
             KvStore.putValue("yhxy",yhxy);
             KvStore.putValue("yszc",yszc);
             KvStore.putValue("hyxy",hyxy);

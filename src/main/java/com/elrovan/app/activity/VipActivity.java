@@ -340,7 +340,7 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipView, 
     }
 
     @Override
-    public void showServerError(String msg, String code) {
+    public void showServerError(String code, String message) {
 
     }
 
