@@ -97,18 +97,18 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryBean.RecordsBean, Ba
      * records the result is false.
      */
     public boolean hasSelection() {
-        boolean selecte=false;
+        boolean selected=false;
         for (int i = 0; i < records.size(); i++) {
             List<HistoryBean.RecordsBean.UserEffectLogVoBean> userEffectLogVo =
                     records.get(i).getUserEffectLogVo();
             for (int j = 0; j < userEffectLogVo.size(); j++) {
-                if (userEffectLogVo.get(j).isSelect()==true){
-                    selecte= true;
+                if (userEffectLogVo.get(j).isSelect()){
+                    selected= true;
                     break;
                 }
             }
         }
-        return selecte;
+        return selected;
     }
 
     /**
@@ -116,24 +116,24 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryBean.RecordsBean, Ba
      * true. With no children both counts are 0, so the result is true.
      */
     public boolean isAllSelected() {
-        List<Integer> list=new ArrayList<>();
-        List<Integer> list1=new ArrayList<>();
-        boolean selecte=false;
+        List<Integer> selectedIds=new ArrayList<>();
+        List<Integer> allIds=new ArrayList<>();
+        boolean selected=false;
         for (int i = 0; i < records.size(); i++) {
             List<HistoryBean.RecordsBean.UserEffectLogVoBean> userEffectLogVo =
                     records.get(i).getUserEffectLogVo();
             for (int j = 0; j < userEffectLogVo.size(); j++) {
-                if (userEffectLogVo.get(j).isSelect()==true){
-                    list.add(userEffectLogVo.get(j).getId());
+                if (userEffectLogVo.get(j).isSelect()){
+                    selectedIds.add(userEffectLogVo.get(j).getId());
                 }
-                list1.add(userEffectLogVo.get(j).getId());
+                allIds.add(userEffectLogVo.get(j).getId());
             }
         }
 
-        if (list.size()==list1.size()){
-            selecte= true;
+        if (selectedIds.size()==allIds.size()){
+            selected= true;
         }
-        return selecte;
+        return selected;
 
     }
 
@@ -190,7 +190,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryBean.RecordsBean, Ba
             List<HistoryBean.RecordsBean.UserEffectLogVoBean> userEffectLogVo =
                     records.get(i).getUserEffectLogVo();
             for (int j = 0; j < userEffectLogVo.size(); j++) {
-                if (userEffectLogVo.get(j).isSelect()==true){
+                if (userEffectLogVo.get(j).isSelect()){
                     sb.append(userEffectLogVo.get(j).getId());
                     sb.append(",");
                 }

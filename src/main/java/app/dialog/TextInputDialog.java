@@ -35,8 +35,7 @@ import java.util.Random;
 
 public class TextInputDialog extends Dialog implements View.OnClickListener {
     /**
-     * Grows with every tag click, across type changes, and is never reset. After the clear button,
-     * the next tag click brings back all earlier names.
+     * Grows with every tag click, across type changes; the clear button empties it.
      */
     public StringBuilder selectedNames = new StringBuilder();
 

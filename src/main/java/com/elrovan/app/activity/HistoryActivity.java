@@ -69,7 +69,8 @@ public class HistoryActivity extends BaseActivity<ProductPresenter> implements F
     @BindView(R.id.iv_his_select)
     public ImageView iv_his_select;   //全选
     /**
-     * Only taps on ll_manager flip this flag. A refresh resets the icon but not the flag.
+     * Set on each ll_manager tap from whether the list is all selected. A refresh resets the icon
+     * but not the flag.
      */
     public boolean allSelected;
 

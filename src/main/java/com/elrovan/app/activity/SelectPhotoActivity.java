@@ -323,7 +323,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     }
 
     /**
-     * Creates a new adapter on every call, and showDetail calls it on every resume.
+     * Creates a new adapter on every call, and onDetailLoaded calls it on every resume.
      */
     public void setupRecycler() {
 
@@ -716,7 +716,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
      */
     public final void loadRewardVideo(int sendType) {
         // The ad is shown from onRewardVideoCached, not onRewardVideoAdLoad. onRewardVideoAdLoad
-        // only stores the ad in the helper so showRewardAd can use it later.
+        // only stores the ad in the helper so showRewardVideoAd can use it later.
         rewardAdHelper.loadRewardVideoAd("YOUR_REWARD_AD_CODE_ID", new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -281,8 +281,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Ve
     }
 
     /**
-     * Both oaid callbacks pass the same "oaid" key to SPUtils.getInstance().put, so the later one follows the
-     * earlier one under that key.
+     * Both oaid callbacks store under the same "oaid" key, so the later value wins.
      */
     public static void saveOaid(String oaid){
         SPUtils.getInstance().put("oaid",oaid);
