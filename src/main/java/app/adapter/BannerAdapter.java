@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -38,17 +37,14 @@ public class BannerAdapter extends BaseMultiItemQuickAdapter<HomeBean.ImgEffectT
         switch (holder.getItemViewType()) {
             case 0:
                 Logger.debug("xxx----"+bean.getBannerImg());
-                ImageView iv = holder.getView(R.id.iv_two);
-                ImageLoader.loadUrl(getContext(), bean.getBannerImg(), iv);
+                ImageLoader.loadUrl(getContext(), bean.getBannerImg(), holder.getView(R.id.iv_two));
                 break;
             case 1:
-                ImageView iv1 = holder.getView(R.id.iv_one);
-                ImageLoader.loadUrl(getContext(), bean.getBannerImg(), iv1);
+                ImageLoader.loadUrl(getContext(), bean.getBannerImg(), holder.getView(R.id.iv_one));
                 break;
             case 2:
                 Logger.debug("xxx----"+bean.getBannerImg());
-                ImageView iv2 = holder.getView(R.id.iv_left);
-                ImageLoader.loadUrl(getContext(), bean.getBannerImg(), iv2);
+                ImageLoader.loadUrl(getContext(), bean.getBannerImg(), holder.getView(R.id.iv_left));
                 break;
         }
     }

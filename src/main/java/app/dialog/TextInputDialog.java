@@ -217,9 +217,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
     public String randomText() {
         // nextInt throws IllegalArgumentException when textList is empty.
         int randomIndex = new Random().nextInt(textList.size());
-        String name = textList.get(randomIndex).getSkuName();
-
-        return name;
+        return textList.get(randomIndex).getSkuName();
     }
 
     @Override
@@ -242,9 +240,7 @@ public class TextInputDialog extends Dialog implements View.OnClickListener {
                     // was.
                     CharSequence clipText = clipboard.getPrimaryClip().getItemAt(0).getText();
                     if (clipText != null) {
-                        String pastedText = clipText.toString();
-
-                        editText.setText(pastedText);
+                        editText.setText(clipText.toString());
                     }
                 }
 

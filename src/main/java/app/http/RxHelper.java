@@ -50,8 +50,7 @@ public class RxHelper {
      * Observable, after code--message is saved in SessionData.
      */
     public static <T> Observable<T> handleResult(BaseBean<T> result) throws Throwable {
-        String gson = new Gson().toJson(result);
-        Logger.log("handleResult: " + gson);
+        Logger.log("handleResult: " + new Gson().toJson(result));
 
         if (result.getCode() == 100) {
             // With no payload, the message is stored as the session text instead.
