@@ -195,10 +195,10 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
                 if (position == 0 && mediaBean.getPath().equals("All")) {
                     requestStoragePermission();
                 } else {
-                    Intent toEdit = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
-                    toEdit.putExtra("photo_path", mediaBean.path);
+                    Intent toDetail = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
+                    toDetail.putExtra("photo_path", mediaBean.path);
                     if (ClickGuard.canClick()) {
-                        ActivityUtils.startActivity(toEdit);
+                        ActivityUtils.startActivity(toDetail);
                     }
                     if (operateType.equals("4000-2")) {
                         finish();
@@ -358,8 +358,8 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
     /**
      * groupingBy never produces an empty group, so get(0) always has an element.
      */
-    public static PhotoKeyBean firstPhotoKey(List l){
-        return (PhotoKeyBean) l.get(0);
+    public static PhotoKeyBean firstPhotoKey(List<PhotoKeyBean> group){
+        return group.get(0);
     }
 
 
@@ -514,9 +514,9 @@ public class AllPhotoActivity extends BaseActivity implements View.OnClickListen
         // SelectDetailActivity, and this screen closes.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             saveToMediaStore();
-            Intent toEdit = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
-            toEdit.putExtra("photo_path", tempPhotoPath);
-            ActivityUtils.startActivity(toEdit);
+            Intent toDetail = new Intent(AllPhotoActivity.this, SelectDetailActivity.class);
+            toDetail.putExtra("photo_path", tempPhotoPath);
+            ActivityUtils.startActivity(toDetail);
             finish();
         } else if (requestCode == 207 && resultCode == RESULT_CANCELED
                 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {

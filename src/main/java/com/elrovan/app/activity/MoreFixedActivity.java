@@ -606,9 +606,8 @@ public class MoreFixedActivity extends BaseActivity<MakePresenter> implements Fi
             // it a further quarter, so four taps return the original orientation.
             rotation = 90;
             Logger.log("xxxxxxxxxxxxxxx---" + rotation);
-            Bitmap bitmap = ImageLoader.rotateBitmap(currentBitmap, rotation);
-            currentBitmap = bitmap;
-            ImageLoader.loadBitmapView(MoreFixedActivity.this, bitmap, iv_fixed_img);
+            currentBitmap = ImageLoader.rotateBitmap(currentBitmap, rotation);
+            ImageLoader.loadBitmapView(MoreFixedActivity.this, currentBitmap, iv_fixed_img);
         } else if (id == R.id.ll_data) {
             TextInputDialog inputDialog = new TextInputDialog(MoreFixedActivity.this, new TextInputDialog.TextInputListener() {
                 @Override

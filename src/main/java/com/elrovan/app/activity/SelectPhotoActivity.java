@@ -113,7 +113,6 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
     @BindView(R.id.curtainView) public CurtainView curtainView;
 
     public String title,imgEffectId,apiKey = "1000-1";
-    public Context context ;
     public List<ImgEffectDescVosBean> imgEffectDescVos ;
     public List<ImgEffectSkuVosBean> skuVos ;
     public RewardAdHelper rewardAdHelper;
@@ -152,7 +151,6 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
 
     @Override
     public void initView() {
-        context = this;
         imgEffectId = SPUtils.getInstance().getString("imgEffectId");
         title = SPUtils.getInstance().getString("title");
         toolbar_name.setText(title);
@@ -185,7 +183,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
                 // Below that, 12 characters shows "12/600".
                 int len = et_text.getText().toString().length();
                 if(len >= 600){
-                    ToastUtils.showShortToast(context,"已超出600字");
+                    ToastUtils.showShortToast(SelectPhotoActivity.this,"已超出600字");
                 }else{
                     tv_num.setText(et_text.getText().toString().length()+"/600");
                 }
