@@ -55,7 +55,6 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryBean.RecordsBean, Ba
         childAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                HistoryBean.RecordsBean.UserEffectLogVoBean item = (HistoryBean.RecordsBean.UserEffectLogVoBean) adapter.getData().get(position);
             }
         });
 

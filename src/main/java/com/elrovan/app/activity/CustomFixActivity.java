@@ -192,10 +192,10 @@ public class CustomFixActivity extends BaseActivity<MakePresenter> implements Fi
         String fileName = "image_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
         // Captures what the curtain currently renders at its laid-out size. A width or height of 0
         // makes createBitmap throw.
-        Bitmap bitmap1 = Bitmap.createBitmap(curtainView.getWidth(),curtainView.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap curtainBitmap = Bitmap.createBitmap(curtainView.getWidth(),curtainView.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(curtainBitmap);
         curtainView.draw(canvas);
-        boolean success = ImageLoader.saveBitmapToGallery(this, bitmap1, fileName);
+        boolean success = ImageLoader.saveBitmapToGallery(this, curtainBitmap, fileName);
         if (success) {
             ToastUtils.showShortToast(this, "保存成功");
         } else {

@@ -420,18 +420,18 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
                             // On denial, the dialog's confirm opens this app's system settings
                             // page with request code 207. Only a grant opens the album.
                             if (!granted){
-                                AgreementDialog dialog1 = new AgreementDialog(SelectPhotoActivity.this);
-                                dialog1.setSingleButton(false);
-                                dialog1.setGravity(0);
-                                dialog1.setLinkPrivacy(false);
-                                dialog1.setTitleText("权限请求");
-                                dialog1.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");
-                                dialog1.setRightText("去开启");
-                                dialog1.setLeftText("不同意就退出")
+                                AgreementDialog agreementDialog = new AgreementDialog(SelectPhotoActivity.this);
+                                agreementDialog.setSingleButton(false);
+                                agreementDialog.setGravity(0);
+                                agreementDialog.setLinkPrivacy(false);
+                                agreementDialog.setTitleText("权限请求");
+                                agreementDialog.setMessage("权限已被拒绝，未开启权限将无法使用功能，是否前往系统设置开启权限");
+                                agreementDialog.setRightText("去开启");
+                                agreementDialog.setLeftText("不同意就退出")
                                         .setListener(new AgreementDialog.Listener() {
                                             @Override
                                             public void onConfirm() {
-                                                dialog1.dismiss();
+                                                agreementDialog.dismiss();
                                                 Intent intent = new Intent( Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                                 intent.setData(Uri.fromParts("package",
                                                         getApplicationContext().getPackageName(), null));
@@ -440,7 +440,7 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
 
                                             @Override
                                             public void onCancel() {
-                                                dialog1.dismiss();
+                                                agreementDialog.dismiss();
                                             }
                                         })
                                         .show();
@@ -617,9 +617,9 @@ public class SelectPhotoActivity extends BaseActivity<ProductPresenter> implemen
                 //获取剪贴板管理器：
                 ClipboardManager clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
-                ClipData mClipData = ClipData.newPlainText("label", et_text.getText().toString());
+                ClipData clipData = ClipData.newPlainText("label", et_text.getText().toString());
                 // 将ClipData内容放到系统剪贴板里。
-                clipboardManager.setPrimaryClip(mClipData);
+                clipboardManager.setPrimaryClip(clipData);
                 ToastUtils.showShortToast(this,"复制成功");
                 break;
             case R.id.ll_save:
